@@ -1,0 +1,18 @@
+package com.tortevio.dev04;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import app.binding.ChooseSeatActivityBinding;
+
+/**
+ * Hands all view binding to ChooseSeatActivityBinding; unbind on the returned Unbinder releases
+ * those views.
+ */
+public final class ChooseSeatActivity_ViewBinder implements ViewBinder<ChooseSeatActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ChooseSeatActivity target, Object source) {
+    return new ChooseSeatActivityBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.tortevio.dev04;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import app.config.FragmentUnbinder;
+
+public final class NewRecentExhibitionsFragment_ViewBinder implements ViewBinder<NewRecentExhibitionsFragment> {
+  @Override
+  public Unbinder bind(Finder finder, NewRecentExhibitionsFragment target, Object source) {
+    // Binding is delegated to FragmentUnbinder, which is also returned to unbind the views later.
+    return new FragmentUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,18 @@
+package com.tortevio.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import app.core.binding.AllOrderFragment_ViewBinding;
+
+/**
+ * Butter Knife binder. Each bind call builds a new binding, so keep the returned Unbinder to
+ * release the views.
+ */
+public final class AllOrderFragment_ViewBinder implements ViewBinder<AllOrderFragment> {
+  @Override
+  public Unbinder bind(Finder finder, AllOrderFragment target, Object source) {
+    return new AllOrderFragment_ViewBinding<>(target, finder, source);
+  }
+}
