@@ -433,7 +433,7 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
     @Override
     public void onPayChosen(int movieId, String cinemaId, int movieType, MovieCinemaListBean movieCinemaList) {
         // Purchases are handled by the on-demand fragment, which initView always creates.
-        moviesFragment.choosePay(movieId, cinemaId, movieType, movieCinemaList); //交给点播fragment处理
+        moviesFragment.onPayChosen(movieId, cinemaId, movieType, movieCinemaList); //交给点播fragment处理
     }
 
     /**
@@ -498,7 +498,7 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
      * 添加子评论
      */
     @Override
-    public void addChildComment(MovieCommendEntity.RecordsBean.ChildrenBeanX childrenBeanX) {
+    public void onCommentAdded(MovieCommendEntity.RecordsBean.ChildrenBeanX childrenBeanX) {
         // Needs commentFragment and the selectedCommentIndex recorded by onItemAction.
         commentFragment.addChildComment(selectedCommentIndex, childrenBeanX);
     }

@@ -1036,7 +1036,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
 
         helper.itemView.setOnClickListener(v -> {
             long remainingTime = helper.remainingTime;
-            OrderDetailActivity.start(mContext, item.getOrderNumber(), remainingTime, OrderDetailActivity.class);
+            OrderDetailActivity.startWithRemainingTime(mContext, item.getOrderNumber(), remainingTime, OrderDetailActivity.class);
         });
 
         // Both bottom buttons dispatch on their current label text, not on the order state. Any

@@ -1002,7 +1002,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
     private boolean ensureLoggedIn(boolean jumpToLogin) {
         boolean loggedIn = UserSession.getInstance().isLoggedIn();
         if (!loggedIn && jumpToLogin) {
-            LoginActivity.launchActivity(this, LoginActivity.class);
+            LoginActivity.launch(this, LoginActivity.class);
         }
         return loggedIn;
     }

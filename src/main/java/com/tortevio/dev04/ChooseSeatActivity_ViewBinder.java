@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.binding.ChooseSeatActivityBinding;
+import app.binding.dev04.ChooseSeatActivityUnbinder;
 
 /**
  * Hands all view binding to ChooseSeatActivityBinding; unbind on the returned Unbinder releases
@@ -13,6 +13,6 @@ import app.binding.ChooseSeatActivityBinding;
 public final class ChooseSeatActivity_ViewBinder implements ViewBinder<ChooseSeatActivity> {
   @Override
   public Unbinder bind(Finder finder, ChooseSeatActivity target, Object source) {
-    return new ChooseSeatActivityBinding<>(target, finder, source);
+    return new ChooseSeatActivityUnbinder<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.common.binding.FragmentBinding;
+import app.binding.dev04.NewHomeFragmentUnbinder;
 
 /**
  * Binding is handed to FragmentBinding with the fragment, finder and source.
@@ -12,6 +12,6 @@ import app.common.binding.FragmentBinding;
 public final class NewHomeFragment_ViewBinder implements ViewBinder<NewHomeFragment> {
   @Override
   public Unbinder bind(Finder finder, NewHomeFragment target, Object source) {
-    return new FragmentBinding<>(target, finder, source);
+    return new NewHomeFragmentUnbinder<>(target, finder, source);
   }
 }

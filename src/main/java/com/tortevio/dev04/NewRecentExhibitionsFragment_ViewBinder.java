@@ -4,12 +4,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.config.FragmentUnbinder;
+import app.binding.dev04.NewRecentExhibitionsFragmentUnbinder;
 
 public final class NewRecentExhibitionsFragment_ViewBinder implements ViewBinder<NewRecentExhibitionsFragment> {
   @Override
   public Unbinder bind(Finder finder, NewRecentExhibitionsFragment target, Object source) {
     // Binding is delegated to FragmentUnbinder, which is also returned to unbind the views later.
-    return new FragmentUnbinder<>(target, finder, source);
+    return new NewRecentExhibitionsFragmentUnbinder<>(target, finder, source);
   }
 }

@@ -703,7 +703,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                             submitTicketRequest();
                         } else {
                             if (orderType == 2) {
-                                PaySuccessActivity.launchNoTime(getActivity(), orderNumber, watchType, ticketCount, movieName);
+                                PaySuccessActivity.launch(getActivity(), orderNumber, watchType, ticketCount, movieName);
                             } else if (orderType == 1) {
                                 OrderDetailActivity.startOrderDetailNoTime(orderNumber, getActivity(), OrderDetailActivity.class);
                             }
@@ -734,7 +734,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                         submitTicketRequest();
                     } else {
                         if (orderType == 2) {
-                            PaySuccessActivity.launchNoTime(getActivity(), orderNumber, watchType, ticketCount, movieName);
+                            PaySuccessActivity.launch(getActivity(), orderNumber, watchType, ticketCount, movieName);
                         } else if (orderType == 1) {
                             OrderDetailActivity.startOrderDetailNoTime(orderNumber, getActivity(), OrderDetailActivity.class);
                         }
@@ -785,7 +785,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                         if ("TRADE_SUCCESS".equals(data1.getReturn_value().getStatus())) {
                             ToastUtils.showShortToast("出票成功");
                             dismissProgressDialog();
-                            PaySuccessActivity.launchNoTime(getActivity(), orderNumber, watchType, ticketCount, movieName);
+                            PaySuccessActivity.launch(getActivity(), orderNumber, watchType, ticketCount, movieName);
                         } else if ("DOING".equals(data1.getReturn_value().getStatus())) {
                             LogUtil.debug("###### ----- SeatTicket_retryReq_count: " + retryCount);
                             if (retryCount >= retryDelays.length) {

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.core.binding.AllOrderFragment_ViewBinding;
+import app.fragment.binding.AllOrderFragmentUnbinder;
 
 /**
  * Butter Knife binder. Each bind call builds a new binding, so keep the returned Unbinder to
@@ -13,6 +13,6 @@ import app.core.binding.AllOrderFragment_ViewBinding;
 public final class AllOrderFragment_ViewBinder implements ViewBinder<AllOrderFragment> {
   @Override
   public Unbinder bind(Finder finder, AllOrderFragment target, Object source) {
-    return new AllOrderFragment_ViewBinding<>(target, finder, source);
+    return new AllOrderFragmentUnbinder<>(target, finder, source);
   }
 }

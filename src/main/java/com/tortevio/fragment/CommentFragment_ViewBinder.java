@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.fragment.binding.CommentFragmentBinding;
+import app.fragment.binding.CommentFragmentUnbinder;
 
 public final class CommentFragment_ViewBinder implements ViewBinder<CommentFragment> {
   @Override
   public Unbinder bind(Finder finder, CommentFragment target, Object source) {
-    return new CommentFragmentBinding<>(target, finder, source);
+    return new CommentFragmentUnbinder<>(target, finder, source);
   }
 }

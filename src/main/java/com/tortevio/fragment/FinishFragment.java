@@ -80,7 +80,7 @@ public class FinishFragment extends BaseLazyFragment<ApiPresenter> implements Pr
 
         orderAdapter.setItemCallBack(new OnItemEntryCallBack<OrderListEntity.RecordsBean>() {
             @Override
-            public void onItemCallBack(int type, int position, OrderListEntity.RecordsBean orderEntity) {
+            public void onItemBack(int type, int position, OrderListEntity.RecordsBean orderEntity) {
                 final int orderType = orderEntity.getOrderType();
                 final int movieId = orderEntity.getMovieId();
                 switch (type) {

@@ -633,7 +633,7 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
             case R.id.mine_change_phone:
                 if(checkLogin(true))
                 {
-                    ChangePhoneActivity.launch(  getActivity(), ChangePhoneActivity.class);
+                    ChangePhoneActivity.start(  getActivity(), ChangePhoneActivity.class);
                 }
                 break;
             case R.id.mine_change_pwd:
@@ -706,7 +706,7 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
             case R.id.mine_third_platform_account:
                 if(checkLogin(true))
                 {
-                    ThirdPlatformAccountsActivity.startActivityIfAlive(getActivity(), ThirdPlatformAccountsActivity.class);
+                    ThirdPlatformAccountsActivity.openActivity(getActivity(), ThirdPlatformAccountsActivity.class);
                 }
 
                 break;
