@@ -201,7 +201,7 @@ public class BindPhoneActivity extends BaseActivity<ApiPresenter> implements IVi
             }
         });
 
-        mBindPhoneUserAgreement.setText(UserProtocolTool.buildUserAgreementText(this, getResources().getColor(R.color.color_fff06950)));
+        mBindPhoneUserAgreement.setText(UserProtocolTool.buildPrefixedAgreementText(this, getResources().getColor(R.color.color_fff06950)));
         mBindPhoneUserAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Cancels any earlier timer so a repeated initView does not leave a second countdown

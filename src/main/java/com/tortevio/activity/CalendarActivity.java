@@ -103,7 +103,7 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
                 .fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .init();
-        mPresenter.fetchNow();
+        mPresenter.getNow();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         slashDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         // Placeholder until the 150 response sets the month from the server date.
@@ -141,7 +141,7 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
                     // e.g. view month 3 becomes MONTH 2 and formats back as "/03/".
                     instance.set(calendar.getYear(),calendar.getMonth()-1,calendar.getDay());
                     String dateStr = slashDateFormat.format(instance.getTime());
-                    mPresenter.fetchMovieCalendarList(dateStr);
+                    mPresenter.fetchCalendarMovieList(dateStr);
                 }
             }
         });
@@ -304,7 +304,7 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
                         int day = instance.get(java.util.Calendar.DAY_OF_MONTH);
                         mCalendarView.scrollToCalendar(curYear, curMonth, day);
                         String dateStr = slashDateFormat.format(instance.getTime());
-                        mPresenter.fetchMovieCalendarList(dateStr);
+                        mPresenter.fetchCalendarMovieList(dateStr);
                     } catch (ParseException e) {
 
                     }

@@ -212,7 +212,7 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
                 // The blurred background follows the selected card. An empty picture URL clears it
                 // instead of leaving the previous card's image.
                 String url = viewPagerAdapterOf(LikeLookActivity.this).getList().get(i).getPictureCentre();
-                if (!StringUtils.isEmpty(url)) {
+                if (!StringUtils.isEmptyOrNullString(url)) {
                     Glide.with(baseActivityOf(LikeLookActivity.this))
                             .asBitmap()
                             .fitCenter()
@@ -281,7 +281,7 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
                         records.add(bean1);
                     }
                     // 获取当前时间
-                    mPresenter.fetchNow();
+                    mPresenter.getNow();
                 } else {
                     // The empty state appears only when both lists are empty, so a later empty
                     // page keeps already shown data.
@@ -319,7 +319,7 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
             BaseResponseBean<String> bean = ((BaseResponseBean<String>) result);
             if (bean.getCode() == 0) {
                 String dateString = bean.getData();
-                if (!StringUtils.isEmpty(dateString)) {
+                if (!StringUtils.isEmptyOrNullString(dateString)) {
                     // Server time is parsed as yyyy-MM-dd HH:mm:ss and typeTime as yyyy-MM-dd. If
                     // either fails to parse, the views are left as they were.
                     try {
@@ -328,7 +328,7 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
                         // whether it belongs in the pager.
                         LikeLookEntity.RecordsBean rb = records.get(0);
                         dateString = rb.getTypeTime();
-                        if (!StringUtils.isEmpty(dateString)) {
+                        if (!StringUtils.isEmptyOrNullString(dateString)) {
                             Date now2 = dateFormat.parse(dateString);
                             boolean res = isSameDay(now.getTime(), now2.getTime(), TimeZone.getDefault());
                             // The first record is not from today, so the pager and its header are
@@ -368,7 +368,7 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
                                     // The background comes from the first item of the first
                                     // record.
                                     String url = listBeans.get(0).getPictureCentre();
-                                    if (!StringUtils.isEmpty(url)) {
+                                    if (!StringUtils.isEmptyOrNullString(url)) {
                                         Glide.with(mContext)
                                                 .asBitmap()
                                                 .transform(new CenterCrop(), new BlurTransformation(50))

@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                 canRequestCode = true;
             }
         };
-        mLoginUserAgreement.setText(UserProtocolTool.buildUserAgreementText(this,
+        mLoginUserAgreement.setText(UserProtocolTool.buildPrefixedAgreementText(this,
                 getResources().getColor(R.color.color_fff06950)));
         // Lets the link spans in the agreement text receive taps.
         mLoginUserAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1025,7 +1025,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                         ToastUtils.showLongToast("请输入正确的手机号");
                         return;
                     }
-                    ((ApiPresenter) mPresenter).login2(102, phoneNumber, code, 0);
+                    ((ApiPresenter) mPresenter).login(102, phoneNumber, code, 0);
                 }
 
             }
@@ -1099,7 +1099,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                             ToastUtils.showLongToast("请输入正确的手机号或验证码");
                             return;
                         }
-                        ((ApiPresenter) mPresenter).login2(100, phoneNumber, code, 1);
+                        ((ApiPresenter) mPresenter).login(100, phoneNumber, code, 1);
 
                     } else if (loginMode == 1) {
                         //点击下一步，验证验证码
@@ -1132,7 +1132,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                             ToastUtils.showLongToast("请输入正确的手机号");
                             return;
                         }
-                        ((ApiPresenter) mPresenter).login2(102, phoneNumber, code, 0);
+                        ((ApiPresenter) mPresenter).login(102, phoneNumber, code, 0);
                     }
                 }
                 break;

@@ -1136,7 +1136,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
                     // Without one, only trailers play.
                     if (!StringUtils.isEmptyOrNullString(orderNumber)) {
                         // 订单号不为空
-                        moviePresenter.getNow4();
+                        moviePresenter.getNow();
                     } else {
                         // Both autoplay flags are on, so the trailers chain into each other as
                         // each one ends.
@@ -1193,7 +1193,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
                 watchToken = dataBean.getToken(); // 播放token
                 // The token must be set before film urls are built. The server time then decides
                 // whether to play now or count down.
-                moviePresenter.getNow4(); // 获取服务器当前时间
+                moviePresenter.getNow(); // 获取服务器当前时间
                 // Autoplay is off, so a trailer ending before the film does not start the next
                 // one.
                 autoPlayReverse = false;
@@ -1338,7 +1338,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
                 // Without an online time, no order lookup is made and nothing plays.
                 if (!StringUtils.isEmptyOrNullString(onlineTime)) {
                     // 根据影片上线时间获取影片订单
-                    moviePresenter.getPlayMovieOrder(movieId, onlineTime);
+                    moviePresenter.getOrderNumber2(movieId, onlineTime);
                 }
             } else {
                 String msg = bean.getMsg();
@@ -1882,12 +1882,12 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             autoPlayNext = true;
             List<FreePlayReversesEntity> reverses = reverseAdapter.getData();
             if (reverses != null && !reverses.isEmpty()) {
-                FreePlayReversesEntity entity = reverses.get(0);
-                entity.setPlaying(true);
+                FreePlayReversesEntity firstReverse = reverses.get(0);
+                firstReverse.setPlaying(true);
                 autoPlayReverse = true;
                 reverseIndex = 0;
                 LogUtil.debug("###### MoviePlayTimingActivity_play_video --------------  10");
-                playMovie("play_movie_detail_reverse", null, entity.getPrevue(), "", entity.getPic(), entity.getTitle(), 1, 1);
+                playMovie("play_movie_detail_reverse", null, firstReverse.getPrevue(), "", firstReverse.getPic(), firstReverse.getTitle(), 1, 1);
                 reverseAdapter.notifyDataSetChanged();
             }
         }
@@ -2104,7 +2104,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
                 }
                 // 登录判断
                 if (checkLogin(true)) {
-                    moviePresenter.addOrCancleLikeMovie2(this, movieId); // 请求想看/取消想看
+                    moviePresenter.addOrCancleLikeMovie(this, movieId); // 请求想看/取消想看
                 }
                 break;
             case R.id.timing_play_movie_detail_describe_expand: // 电影展开详情
@@ -2189,19 +2189,19 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             // A known online time skips straight to the order lookup.
             if (StringUtils.isEmptyOrNullString(onlineTime)) {
                 // 根据影片ID获取影片上线时间
-                moviePresenter.getPlayMovieTime(movieId);
+                moviePresenter.getCinemaPlayTime2(movieId);
             } else {
                 // 根据上线时间获取影片订单
-                moviePresenter.getPlayMovieOrder(movieId, onlineTime);
+                moviePresenter.getOrderNumber2(movieId, onlineTime);
             }
         } else {
             int type = getIntent().getIntExtra("type", 0);
             if (type == 1) {
                 // 根据影片ID获取影片上线时间
-                moviePresenter.getPlayMovieTime(movieId);
+                moviePresenter.getCinemaPlayTime2(movieId);
             } else {
                 moviePresenter.getTimingPlayDetailByKey(movieId, userId);
-                moviePresenter.getMovieOrderNumber(movieId);
+                moviePresenter.getCinemaOrder2(movieId);
             }
         }
     }
@@ -2705,7 +2705,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
 
         });
 
-        calendarAdapter.setOnTime(movieActiveBean -> showActInfo(movieActiveBean)); //显示活动有关信息
+        calendarAdapter.setActiveClickListener(movieActiveBean -> showActInfo(movieActiveBean)); //显示活动有关信息
 
         // 到影院切换监听
         mCalendarViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -3384,11 +3384,11 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             // 000 leave 100 000, so status 1 is sent.
             boolean nearlyFinished = videoDuration - currentPosition <= 120000L;
             // The position goes out in seconds, so 5 300 000 ms becomes 5300 before formatting.
-            String time = DateUtils.formatSeconds(currentPosition / 1000L);
+            String time = DateUtils.formatDurationClock(currentPosition / 1000L);
             if (nearlyFinished) {
-                moviePresenter.savePlayRecord(1, movieId, time);
+                moviePresenter.updateWatchMovie4(1, movieId, time);
             } else {
-                moviePresenter.savePlayRecord(0, movieId, time);
+                moviePresenter.updateWatchMovie4(0, movieId, time);
             }
         }
     }
@@ -3530,10 +3530,10 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             } else {
                 if (StringUtils.isEmptyOrNullString(onlineTime)) {
                     // 获取上线时间
-                    moviePresenter.getPlayMovieTime(movieId);
+                    moviePresenter.getCinemaPlayTime2(movieId);
                 } else {
                     // 根据上线时间获取影片订单
-                    moviePresenter.getPlayMovieOrder(movieId, onlineTime);
+                    moviePresenter.getOrderNumber2(movieId, onlineTime);
                 }
             }
         } else {

@@ -330,7 +330,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
     }
 
     @Override
-    public void handleMsg(Message msg) {
+    public void onMessage(Message msg) {
         // Only the Alipay thread in the 151 branch sends to messageHandler in this class, so
         // msg.what is not checked. msg.obj must be the map returned by payV2.
         Map<String, String> result = (Map<String, String>) msg.obj;
@@ -349,7 +349,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                 countDownTimer = null;
             }
             mCountDownTv.setText("已支付");
-            mPresenter.checkPaySuccess(orderNumber);
+            mPresenter.isPaySuccess(orderNumber);
         } else {
             LogUtil.debug("##### ---- TradeResult: 支付宝支付失败");
             ToastUtils.showLongToast("支付失败");
@@ -495,7 +495,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     EventBus.getDefault().post(new EventBusMessageEntity(1013));
 
                 } else { // 还未支付，继续确认远程支付情况
-                    mPresenter.checkPayRemoteStatus(orderNumber);
+                    mPresenter.isPayRemoteSuccess(orderNumber);
                 }
             } else {
                 LogUtil.debug("##### OrderDetailActivity_isPaySuccess error: " + isPaySuccessResponse.getMsg());
@@ -686,17 +686,17 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     final String data2 = (String) payResponse.getData();
                     Log.i(TAG, "success: data：" + data2);
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. The
-                    // result goes back through messageHandler because handleMsg updates views,
+                    // result goes back through messageHandler because onMessage updates views,
                     // which must happen on the main thread.
                     Runnable runnable = () -> {
                         PayTask alipay = new PayTask(OrderDetailActivity.this);
-                        // 通过handler发送结果，在handleMsg中处理
+                        // 通过handler发送结果，在onMessage中处理
                         Map<String, String> result = alipay.payV2(data2, true);
                         Log.i("PayResult", "run: payResult:" + result);
                         Message msg = Message.obtain();
                         msg.what = 101;
                         msg.obj = result;
-                        // The handler delivers the result to handleMsg through the MessageListener
+                        // The handler delivers the result to onMessage through the MessageListener
                         // this activity implements.
                         messageHandler.sendMessage(msg);
                     };
@@ -1731,7 +1731,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                             mCountDownTv.setText("");
                             // The server time arrives as type 150, and that reply decides between
                             // a play countdown and "放映中".
-                            mPresenter.fetchNow();
+                            mPresenter.getNow();
                             mSlDSetailLayout.setVisibility(VISIBLE);
 
                             mBottomIv.setVisibility(View.GONE); // 不显示底部图片（点位图）
@@ -1882,7 +1882,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                             LogUtil.debug("###### OrderDetail_req  17  --- 未放映");
 
                             mCountDownTv.setVisibility(VISIBLE);
-                            mPresenter.fetchNow();
+                            mPresenter.getNow();
                             mWatchTimeLayout.setVisibility(GONE);
 
                             mOrderDetailBottomStateIcon.setVisibility(GONE);
@@ -2245,7 +2245,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
         int total_price = (int) (price * 100);
         seatTicket.put("total_price", total_price);
         Log.v("SeatReq_ticket", seatTicket.toString());
-        mPresenter.submitSeatTicket(seatTicket);
+        mPresenter.seatTicket(seatTicket);
     }
 
     // 请求出票任务
@@ -2502,7 +2502,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
             this.payType = type;
             // The reply arrives in onSuccess as type 169, which then requests the pay parameters
             // with the payType just stored.
-            mPresenter.checkPay(orderNumber);// 开始支付
+            mPresenter.isPay(orderNumber);// 开始支付
             DialogUtils2.getInstance().dismissPayDialogs();
         });
     }
@@ -2709,7 +2709,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     countDownTimer = null;
                 }
                 mCountDownTv.setText("已支付");
-                mPresenter.checkPaySuccess(orderNumber);
+                mPresenter.isPaySuccess(orderNumber);
             } else {
                 LogUtil.debug("##### ---- TradeResult: 微信支付失败");
                 ToastUtils.showLongToast("支付失败");

@@ -168,7 +168,7 @@ public class PayFailureActivity extends BaseActivity<ApiPresenter> implements Pr
     public void initToolBar() {
         mCommonToolbar.setLeftImageView(R.mipmap.icon_left_arrow_black);
         mCommonToolbar.setCenterTitle("出票结果");
-        TextView mTvLeft = mCommonToolbar.getmLeftTextView();
+        View mTvLeft = mCommonToolbar.getmLeftTextView();
         mTvLeft.setVisibility(View.VISIBLE);
     }
 

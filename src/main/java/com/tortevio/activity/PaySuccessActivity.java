@@ -60,7 +60,7 @@ public class PaySuccessActivity extends BaseActivity<ApiPresenter> implements Pr
 
         // Without an order number the page closes. Otherwise the payment is checked remotely.
         if (!StringUtils.isEmptyOrNullString(orderNumber)) {
-            mPresenter.checkPayRemoteSuccess(orderNumber);
+            mPresenter.isPayRemoteSuccess(orderNumber);
         } else {
             finish();
         }
@@ -84,7 +84,7 @@ public class PaySuccessActivity extends BaseActivity<ApiPresenter> implements Pr
     public void initToolBar() {
         mCommonToolbar.setLeftImageView(R.mipmap.icon_left_arrow_black);
         mCommonToolbar.setCenterTitle("支付结果");
-        TextView mTvLeft = mCommonToolbar.getmLeftTextView();
+        View mTvLeft = mCommonToolbar.getmLeftTextView();
         // The left text is hidden here, unlike the failure page.
         mTvLeft.setVisibility(View.GONE);
     }

@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
                 // is checked only when the code has a valid format.
                 if (checkPasswordMatch(inputPwd, inputPwdAgain)) {
                     if (checkVerificationCode(inputVerification) && checkPhone(registerPhone)) {
-                        mPresenter.checkRegisterVerificationCode(registerPhone, inputVerification);
+                        mPresenter.checkRegisterVerificationCode2(registerPhone, inputVerification);
                     } else {
                         ToastUtils.showLongToast("请输入正确的手机号或验证码");
                     }
@@ -528,7 +528,7 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
         mRegisterInputPwdAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         /* 注册页-设置用户协议文字 */
-        mRegisterUserAgreement.setText(UserProtocolTool.buildUserAgreementText(this, getResources().getColor(R.color.color_fff06950)));
+        mRegisterUserAgreement.setText(UserProtocolTool.buildPrefixedAgreementText(this, getResources().getColor(R.color.color_fff06950)));
         mRegisterUserAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
     }

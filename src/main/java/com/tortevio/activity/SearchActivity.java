@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
      * shown when a search finds nothing.
      */
     private void loadInitialData() {
-        mPresenter.fetchHotPlaySearchList();
+        mPresenter.fetchSearchHotPlayList();
 
         //加载搜索结果为触发时显示的推荐热搜列表
         mPresenter.fetchRecommendList(recommendPage,recommendPageSize);

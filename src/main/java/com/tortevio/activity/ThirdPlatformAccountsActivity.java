@@ -292,7 +292,7 @@ public class ThirdPlatformAccountsActivity extends BaseActivity<ApiPresenter> im
             // Null data is taken as a finished deleteOauth, and the stored unbind platform is sent
             // to the server.
             if (data == null) {
-                mPresenter.unbindThird2(unbindPlatformType);
+                mPresenter.unbindThird(unbindPlatformType);
                 return;
             }
             // Without "iconurl" the else branch asks for the profile through getPlatformInfo with

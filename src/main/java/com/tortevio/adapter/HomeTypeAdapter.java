@@ -45,6 +45,7 @@ import com.tortevio.entity.HomeTypeCalendarEntity;
 import com.tortevio.entity.HomeTypeFloorListEntity;
 import com.tortevio.entity.HomeTypeListEntity;
 import com.tortevio.entity.VideoLibraryNavigationEntity;
+import com.tortevio.entity.HomeTypeRecommendListEntity;
 import com.tortevio.entity.home.HomeTypeTestBean;
 import com.tortevio.widght.directation.HomeTypeYearSenseItemDecoration;
 import com.tortevio.widght.inter.OnItemCallBack;
@@ -183,7 +184,7 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeTestBean, BaseView
             NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
             manager.setScrollEnabled(false);
             recycleView.setLayoutManager(manager);
-            List<HomeTypeListEntity.DataBean> list = (List<HomeTypeListEntity.DataBean>) homeTypeTestBean.getData();
+            List<HomeTypeRecommendListEntity.DataBean.RecordsBean> list = (List<HomeTypeRecommendListEntity.DataBean.RecordsBean>) homeTypeTestBean.getData();
             recycleView.setAdapter(new HomeRecommendAdapter(list));
         }
         else if (itemType == 1) {

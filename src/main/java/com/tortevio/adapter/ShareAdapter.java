@@ -1,5 +1,6 @@
 package com.tortevio.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,5 +45,17 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
 
     public void setItemCallBack(OnItemCallBack itemCallBack) {
         this.itemCallBack = itemCallBack;
+    }
+
+    /**
+     * Row-click callback by position. The row view is not passed on, so view is always null.
+     */
+    public interface ItemCallBack extends OnItemCallBack {
+        void onItemClick(View view, int position);
+
+        @Override
+        default void onItemBack(int entry, int pos) {
+            onItemClick(null, pos);
+        }
     }
 }

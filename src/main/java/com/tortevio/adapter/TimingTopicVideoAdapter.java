@@ -27,6 +27,7 @@ import com.tortevio.activity.TopicVideoPalyActivity;
 import com.tortevio.entity.PhotoExhibitionDetailsEntity;
 
 import java.util.ArrayList;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -130,7 +131,11 @@ public class TimingTopicVideoAdapter extends BaseQuickAdapter<PhotoExhibitionDet
             e.printStackTrace();
 
         } finally {
-            media.release();
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -166,7 +171,7 @@ public class TimingTopicVideoAdapter extends BaseQuickAdapter<PhotoExhibitionDet
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 ex.printStackTrace();
             }
         }

@@ -249,7 +249,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
         req.put("movieHall", this.movieHall);
         req.put("playTime", this.playTime);
         Log.v("getSeat",  req.toString());
-        mPresenter.fetchSeat(req);
+        mPresenter.seat(req);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
 
             } else {
                 // 无需等待- 请求本地支付状态为成功
-                mPresenter.checkPayRemoteSuccess(orderNumber);
+                mPresenter.isPayRemoteSuccess(orderNumber);
             }
         } else if (requestId == 171) { // 本地校验支付成功
             BaseResponseBean baseResponseBean = (BaseResponseBean) object;
@@ -531,7 +531,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
                 req.put("seat_ids", ids[0]);
                 req.put("seat_names", ids[1]);
                 Log.v("SeatReq_seatLock",req.toString());
-                mPresenter.lockSeat(req);
+                mPresenter.seatLock(req);
                 break;
             case R.id.movieOperate: // 切换场次
                 List<StringBuilder> lists = new ArrayList<>();
@@ -980,7 +980,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
         // remaining fraction. For example, 2 seats at 35.5 give 71.0, which is sent as 7100.
         req.put("total_price", (int) (this.totalPrice * 100));
         Log.v("ticket",  req.toString());
-        mPresenter.submitSeatTicket(req);
+        mPresenter.seatTicket(req);
 
     }
 
@@ -1261,7 +1261,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
         if (TextUtils.equals(resultStatus, "9000")) {
             // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
             // 通知后台支付成功
-            mPresenter.checkPaySuccess(orderNumber);
+            mPresenter.isPaySuccess(orderNumber);
         } else {
             ToastUtils.showLongToast("支付失败");
         }
@@ -1278,7 +1278,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
         if (entity.getMessageType() == 1011) {
             if (entity.getType() == 1000) {
                 // 回到界面后--再次访问后台确认支付状态
-                mPresenter.checkPaySuccess(orderNumber);
+                mPresenter.isPaySuccess(orderNumber);
             } else {
                 // 支付失败
                 LogUtil.debug("##### ---- TradeResult: 微信支付失败");

@@ -417,7 +417,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
     }
 
     @Override
-    public void onError(String method, Throwable e) {
+    public void onError2(String method, Throwable e) {
         error(method, e);
     }
 

@@ -60,27 +60,27 @@ public class NewMoviesCalendarFragment extends BaseFragment<CinemaPresenter> imp
      * 影院选择过滤条
      */
     @BindView(R.id.filterRl)
-    RelativeLayout filterRl;
+    public RelativeLayout filterRl;
     @BindView(R.id.filterTv)
-    TextView filterTv;
+    public TextView filterTv;
     @BindView(R.id.currentMonth)
-    TextView currentMonth;
+    public TextView currentMonth;
     @BindView(R.id.nextMonth)
-    TextView nextMonth;
+    public TextView nextMonth;
     @BindView(R.id.recentExhibitionTv)
-    TextView showRE;
+    public TextView showRE;
     @BindView(R.id.calendarView)
-    CalendarView calendarView;
+    public CalendarView calendarView;
     @BindView(R.id.moviesCalendarRecyclerView)
-    RecyclerView mCalendarRecycle;
+    public RecyclerView mCalendarRecycle;
     @BindView(R.id.moviesCalendarNull)
-    FrameLayout mCalendarNull;
+    public FrameLayout mCalendarNull;
     @BindView(R.id.ll_calendar_root_container)
-    LinearLayout llCalendarRootContainer;
+    public LinearLayout llCalendarRootContainer;
     @BindView(R.id.monthTv)
-    TextView monthTv;
+    public TextView monthTv;
     @BindView(R.id.srl_movie_calendar_refresh_layout)
-    SmartRefreshLayout srlMovieCalendarRefreshLayout;
+    public SmartRefreshLayout srlMovieCalendarRefreshLayout;
 
     private NewMovieCalendarAdapter calendarAdapter;
     // 日历当前选中的日期

@@ -24,7 +24,7 @@ import java.util.List;
 public class NewMoviesFragment extends BaseFragment<EmptyPresenter> implements IView {
 
     @BindView(R.id.movies_viewpager)
-    NoScrollViewPager viewpager;
+    public NoScrollViewPager viewpager;
 
     private List<Fragment> fragments = new ArrayList<>();
 

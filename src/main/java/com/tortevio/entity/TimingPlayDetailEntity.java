@@ -127,6 +127,7 @@ public class TimingPlayDetailEntity implements Serializable {
         public String makeYear;
         public String productionYear;
         public String releaseTime;
+        public String movieTime;
         public List<LanguageCategoryListBean> languageCategoryNameList;
         public List<String> playOperations;
         public List<MovieCateListBean> movieCateList;
@@ -247,6 +248,10 @@ public class TimingPlayDetailEntity implements Serializable {
 
         public String getMakeYear() {
             return makeYear;
+        }
+
+        public String getMovieTime() {
+            return movieTime;
         }
 
         public String getProductionYear() {

@@ -424,7 +424,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
         reqMap.put("order_number", orderNumber);
         reqMap.put("total_price", (int) (100 * Double.parseDouble(money)));
         Log.v("ticket", reqMap.toString());
-        mPresenter.submitSeatTicket(reqMap);
+        mPresenter.seatTicket(reqMap);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
         // checkPaySuccess, which answers as request 170.
         if (TextUtils.equals(resultStatus, "9000")) {
             ToastUtils.showLongToast("付款成功");
-            mPresenter.checkPaySuccess(orderNumber);
+            mPresenter.isPaySuccess(orderNumber);
         } else {
             LogUtil.debug("##### ---- TradeResult: 支付宝支付失败");
             ToastUtils.showLongToast("支付失败");
@@ -534,7 +534,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
         // payment starts in the 169 response.
         DialogUtils2.getInstance().setPayListener((isSelect, selectMoney, payId, movieOrderBean) -> {
             payChannel = payId;
-            mPresenter.checkPay(orderNumber);
+            mPresenter.isPay(orderNumber);
             DialogUtils2.getInstance().dismissPayDialogs();
         });
     }
@@ -582,7 +582,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                         }
                         // The server time used for the adapter's countdowns comes back as request
                         // 150.
-                        mPresenter.fetchNow();
+                        mPresenter.getNow();
                         // Advance only after a non-empty page, so an empty load-more asks for the
                         // same page next time.
                         pageNum++;
@@ -711,7 +711,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                         // 刷新订单列表
                         EventBus.getDefault().post(new EventBusMessageEntity<>(1013));
                     } else {
-                        mPresenter.checkPayRemoteSuccess(orderNumber);
+                        mPresenter.isPayRemoteSuccess(orderNumber);
                     }
                 } else {
                     LogUtil.debug(baseResponseBean.getMsg());
@@ -928,7 +928,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
             if (event.getType() == 1000) {
                 // 微信支付成功
                 ToastUtils.showLongToast("付款成功");
-                mPresenter.checkPaySuccess(orderNumber);
+                mPresenter.isPaySuccess(orderNumber);
             } else {
                 LogUtil.debug("##### ---- TradeResult: 微信支付失败");
                 ToastUtils.showLongToast("支付失败");

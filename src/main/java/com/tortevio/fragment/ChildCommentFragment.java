@@ -240,7 +240,7 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
                 zanTarget=1;
                 if (likeStatus==0){
                     //加1 未点赞
-                    mPresenter.addZan2(childrenBeanX.getCommentId());
+                    mPresenter.addZan(childrenBeanX.getCommentId());
                 }else {
                     mPresenter.cancelZan(childrenBeanX.getCommentId());
                 }
@@ -477,7 +477,7 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
                     //点赞加减
                     zanTarget=0;
                     if (likeStatus==0){
-                        mPresenter.addZan2(commentId);
+                        mPresenter.addZan(commentId);
                     }else {
                         mPresenter.cancelZan(commentId);
                     }
@@ -609,6 +609,12 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
          * 传递前两条评论给父Fragment
          */
         void onTopCommentsLoaded(List<MovieCommendEntity.RecordsBean.ChildrenBeanX> topComments, int totalCount);
+    }
+
+    public interface UpdateFreePlayChildData {
+        void updateZanState(int flag, int zanState, int position);
+        void updateChildContent(MovieCommendEntity.RecordsBean.ChildrenBeanX children);
+        void refreshChildCommentList(List<MovieCommendEntity.RecordsBean.ChildrenBeanX> childs, int total);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
                             // likeStatus 0 means not yet liked, so the tap adds a like; any other
                             // value cancels it.
                             if (likeStatus==0){
-                                mPresenter.addZan2(recordsBean.getCommentId());
+                                mPresenter.addZan(recordsBean.getCommentId());
                             }else {
                                 mPresenter.cancelZan(recordsBean.getCommentId());
                             }
@@ -221,12 +221,19 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
         void onLoadMoreRequested();
     }
 
+    public interface onLoadMoreAndRefreshListener {
+        void onLoadMore();
+        void onRefresh();
+        void onClickCommentItem(int position, MovieCommendEntity.RecordsBean recordsBean);
+        void updateCommentNumber(int number);
+    }
+
         public void setActionListener(OnCommentActionListener listener) {
         this.actionListener = listener;
     }
 
     @Override
-    public void onError(String requestCode, Throwable throwable) {
+    public void onError2(String requestCode, Throwable throwable) {
         error(requestCode, throwable);
     }
 

@@ -149,7 +149,7 @@ public class FinishFragment extends BaseLazyFragment<ApiPresenter> implements Pr
                     }
                     // Asks for the time again after every page so the adapter works from it for
                     // the new rows.
-                    mPresenter.fetchNow();
+                    mPresenter.getNow();
                     pageIndex++;
                 } else {
                     updateEmptyView();
@@ -162,7 +162,7 @@ public class FinishFragment extends BaseLazyFragment<ApiPresenter> implements Pr
     }
 
     @Override
-    public void onError(String requestCode, Throwable t) {
+    public void onError2(String requestCode, Throwable t) {
         error(requestCode, t);
     }
 

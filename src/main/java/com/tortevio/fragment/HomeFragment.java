@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                             typeItems.add(new HomeTypeTestBean(14, 14));
                             typeAdapter.replaceData(typeItems);
 
-                            mPresenter.getHomeTypeCalendarList2();
+                            mPresenter.getHomeTypeCalendarList();
 
                             typeItems.add(new HomeTypeTestBean(-1));
                             typeAdapter.replaceData(typeItems);
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                                     typeItems.add(new HomeTypeTestBean(14, 14));
                                     typeAdapter.replaceData(typeItems);
 
-                                    mPresenter.getHomeTypeCalendarList2();
+                                    mPresenter.getHomeTypeCalendarList();
                                 });
                             }
                             // 加载楼层下的内容
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 List<HomeMovieBean> homeMovies = data.getHomeMovie();
                 if (homeMovies == null || homeMovies.isEmpty()) {
                     // A week with no movies falls back to the newest-list request.
-                    mPresenter.getHomeCalendarMoviesListNewest2(userId);
+                    mPresenter.getHomeCalendarMoviesListNewest(userId);
                 } else {
                     mFcdList.clear();
                     HomeMovieBean homeMovie = homeMovies.get(0);
@@ -813,7 +813,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 }
 
             } else {
-                mPresenter.getHomeCalendarMoviesListNewest2(userId);
+                mPresenter.getHomeCalendarMoviesListNewest(userId);
             }
 
         } else if (reqTag == 139) {
@@ -931,7 +931,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 }
 
             } else {
-                mPresenter.getHomeCalendarMoviesListNewest2(userId);
+                mPresenter.getHomeCalendarMoviesListNewest(userId);
             }
 
 
@@ -1060,20 +1060,20 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 }
             }
         });
-        mPresenter.getHomeCalendarMoviesList2(userId);
-        mPresenter.getVideoLibraryNavigationList2(1);
+        mPresenter.getHomeCalendarMoviesList(userId);
+        mPresenter.getVideoLibraryNavigationList(1);
 
         /**弹幕数据*/
-        mPresenter.getHomeActivityList2();
+        mPresenter.getHomeActvityList();
 
         /**加载当前热展*/
-        mPresenter.getExhibitionList2(1, 100);
+        mPresenter.getExhibitionList(1, 100);
 
         /**推荐*/
-        mPresenter.getRecommendList2(1, 3);
+        mPresenter.getRecommendList(1, 3);
 
         //首页楼层
-        mPresenter.getHomeFloorList2(1);
+        mPresenter.getHomeFloorList(1);
 
 
 
@@ -1097,7 +1097,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
         // position is the pager page index. It matches the movie index because the adapter is
         // built from this same list.
         int movieId = movies.get(position).getMovieId();
-        mPresenter.addOrCancelLikeMovie(getActivity(), movieId);
+        mPresenter.addOrCancleLikeMovie(getActivity(), movieId);
     }
 
     @Override
@@ -1137,7 +1137,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
         if (isLogin) {
             // The server-time answer (tag 150) sets currentWeekDay and currentDay and decides the
             // banner. Logged-out users keep the -1 and 0 defaults.
-            mPresenter.getNow2();
+            mPresenter.getNow();
         }
     }
 
@@ -1158,7 +1158,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 if (TextUtils.equals("three", pushType)) {
                     String playTime = SpUtil.getString("playTime", "");
                     String movieId = SpUtil.getString("movieId", "-1");
-                    mPresenter.getPlayTimeOrder(Integer.parseInt(movieId), playTime);
+                    mPresenter.getOrderNumber(Integer.parseInt(movieId), playTime);
 
                 } else if (TextUtils.equals("ten", pushType)) {
                     String playTime = SpUtil.getString("movieId", "-1");
@@ -1191,7 +1191,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 // which also hides this banner.
                 String movieId = SpUtil.getString("movieId", "");
                 String playTime = SpUtil.getString("playTime", "");
-                mPresenter.getPlayTimeOrder(Integer.parseInt(movieId), playTime);
+                mPresenter.getOrderNumber(Integer.parseInt(movieId), playTime);
                 break;
             default:
                 break;
@@ -1220,7 +1220,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
             Log.i(TAG, "onReceive: ");
             // A local "notice" broadcast requests server time again, so the banner is recomputed
             // from the stored push fields.
-            mPresenter.getNow2();
+            mPresenter.getNow();
         }
     }
 

@@ -556,8 +556,8 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
         Log.i(logTag, "####  MineFragment ------------- loadData: ");
         if(checkLogin(false))
         {
-            mPresenter.getCenterInfo2();
-            mPresenter.getWatchMovieHistoryList2(page, pageSize);
+            mPresenter.getCenterInfo();
+            mPresenter.getWatchMovieHistoryList(page, pageSize);
 
         }
     }
@@ -604,7 +604,7 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
         boolean isRefresh = SpUtil.getBoolean(AppConstants.isRefreshKey, false);
         if(isRefresh)
         {
-            mPresenter.getUserInfo2();
+            mPresenter.getUserInfo();
         }
 
     }
@@ -743,7 +743,7 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
         {
             if(mPresenter != null)
             {
-                mPresenter.getUserInfo2();
+                mPresenter.getUserInfo();
             }
         }else if(messageType == 1018)
         {
@@ -759,7 +759,7 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
         // history again.
         if(message.equals("refresh"))
         {
-            mPresenter.getWatchMovieHistoryList2(page, pageSize);
+            mPresenter.getWatchMovieHistoryList(page, pageSize);
             EventBus.getDefault().removeStickyEvent(message);
         }
     }

@@ -156,7 +156,7 @@ public class MyMessageFragment extends BaseLazyFragment<ApiPresenter> implements
             mPresenter.markMyMessagesRead(messageIds);
         });
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        mPresenter.fetchNow();
+        mPresenter.getNow();
 
     }
 

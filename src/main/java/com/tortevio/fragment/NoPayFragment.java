@@ -399,7 +399,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
                         orderAdapter.cancelAllCountDownTimers();
                         orderAdapter.replaceData(records);
                     }
-                    mPresenter.fetchNow();
+                    mPresenter.getNow();
                     // pageIndex advances only when a page has rows, so an empty load-more result
                     // leaves the index for the next attempt.
                     pageIndex++;
@@ -527,7 +527,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
                     EventBus.getDefault().post(new EventBusMessageEntity<>(1013));
 
                 } else {
-                    mPresenter.checkPayRemoteSuccess(orderNum);
+                    mPresenter.isPayRemoteSuccess(orderNum);
                 }
             } else {
                 LogUtil.debug(baseResponseBean.getMsg());
@@ -686,7 +686,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
 
         Log.v("ticket", map.toString());
 
-        mPresenter.submitSeatTicket(map);
+        mPresenter.seatTicket(map);
     }
 
     public int retryCount = 0;
@@ -848,7 +848,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
      * 支付宝支付回调
      */
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         Map<String, String> result = (Map<String, String>) msg.obj;
         Log.i(TAG, "handleMsg: msg：" + result);
         PayResult payResult = new PayResult(result);
@@ -857,7 +857,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
         if (TextUtils.equals(resultStatus, "9000")) {
             ToastUtils.showLongToast("付款成功");
 
-            mPresenter.checkPaySuccess(orderNum);
+            mPresenter.isPaySuccess(orderNum);
         } else {
             LogUtil.debug("##### ---- TradeResult: 支付失败");
             ToastUtils.showLongToast("支付失败");
@@ -881,7 +881,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
 
                 ToastUtils.showLongToast("付款成功");
 
-                mPresenter.checkPaySuccess(orderNum);
+                mPresenter.isPaySuccess(orderNum);
 
             } else {
                 LogUtil.debug("##### ---- TradeResult: 微信支付失败");
@@ -961,7 +961,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
             temp_payChannel = payChannel;
 
             //检查支付状态
-            mPresenter.checkPay(orderNum);
+            mPresenter.isPay(orderNum);
 
             DialogUtils2.getInstance().dismissPayDialogs();
 

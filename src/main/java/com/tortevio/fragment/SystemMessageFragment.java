@@ -120,7 +120,7 @@ public class SystemMessageFragment extends BaseLazyFragment<ApiPresenter> implem
             }
         });
 
-        mPresenter.fetchNow();
+        mPresenter.getNow();
     }
     @Override
     public void onSuccess(int requestCode, Object response) {

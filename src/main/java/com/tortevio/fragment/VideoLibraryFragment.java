@@ -270,7 +270,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                     // The modulo keeps the lookup inside the list even if the pager reports a
                     // position past its end.
                     String imgUrl = ((VideoLibraryTopEntity) adapter.getEntities().get(position % adapter.getEntities().size())).getImgUrl();
-                    if (!StringUtils.isEmpty(imgUrl)) {
+                    if (!StringUtils.isEmptyOrNullString(imgUrl)) {
                         RequestBuilder<Bitmap> builder = Glide.with(VideoLibraryFragment.getHostActivity(
                                 VideoLibraryFragment.this))
                                 .asBitmap()
@@ -410,7 +410,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
 
                     String imgUrl = entities.get(1).getImgUrl();
 
-                    if (!StringUtils.isEmpty(imgUrl)) {
+                    if (!StringUtils.isEmptyOrNullString(imgUrl)) {
                         RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap()
                                 .transform(new CenterCrop()
                                         , new BlurTransformation(50)
@@ -427,7 +427,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                 }
 
             } else {
-                ToastUtils.showToast(responseBean.getMsg());
+                ToastUtils.showLongToast(responseBean.getMsg());
             }
         } else if (tag == 121) {
             BaseResponseBean<List<VideoLibraryNavigationEntity>> responseBean = (BaseResponseBean<List<VideoLibraryNavigationEntity>>) t;
@@ -465,7 +465,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                 }
 
             } else {
-                ToastUtils.showToast(responseBean.getMsg());
+                ToastUtils.showLongToast(responseBean.getMsg());
             }
         } else if (tag == 120) {
             // Reset before the worker starts, so a reload counts floors from zero again.
@@ -484,7 +484,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                 }).start();
 
             } else {
-                ToastUtils.showToast(responseBean.getMsg());
+                ToastUtils.showLongToast(responseBean.getMsg());
             }
         }
     }

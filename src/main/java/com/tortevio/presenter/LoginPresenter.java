@@ -52,8 +52,8 @@ import com.tortevio.entity.VideoLibraryNavigationEntity;
 import com.tortevio.entity.VideoLibraryTopEntity;
 import com.tortevio.entity.WatchHistoryAllEntity;
 import com.tortevio.entity.WatchMovieHistoryEntity;
-import com.tortevio.utils.SpUtils;
-import com.tortevio.utils.ToastUtil;
+import app.util.SpUtil;
+import app.util.ToastUtils;
 import com.tortevio.utils.net.api.UserRetrofit;
 import com.tortevio.utils.net.api.observer.BaseObjectObserver;
 import com.tortevio.utils.net.api.observer.BaseResponseObserver;
@@ -101,8 +101,16 @@ public class LoginPresenter extends BasePresenter {
      * The callback is passed to BasePresenter. This class only ever reads it back through
      * mCallBacl.
      */
+    public DataCallBack mCallBacl;
+
     public LoginPresenter(DataCallBack callBack) {
-        super(callBack);
+        super(null);
+        mCallBacl = callBack;
+    }
+
+    @Override
+    public void destory() {
+        mCallBacl = null;
     }
 
     /**
@@ -1734,7 +1742,7 @@ public class LoginPresenter extends BasePresenter {
                             // row.
                             onZanCallBack2.onZanResult(true, position);
                         } else {
-                            ToastUtil.showShort(t.getMsg());
+                            ToastUtils.showShortToast(t.getMsg());
                         }
                     }
 
@@ -1786,7 +1794,7 @@ public class LoginPresenter extends BasePresenter {
                         if (null != onZanCallBack2 && t.getCode() == 0) {
                             onZanCallBack2.onZanResult(false, position);
                         } else {
-                            ToastUtil.showShort(t.getMsg());
+                            ToastUtils.showShortToast(t.getMsg());
                         }
                     }
 
@@ -2101,13 +2109,13 @@ public class LoginPresenter extends BasePresenter {
         // When the stored login state is true, identity fields are read from SpUtils and added,
         // and missing stored values are sent as empty strings rather than dropped. When the state
         // is false or unset, feedback goes out with no identity fields.
-        boolean isLogin = SpUtils.getBoolean("user_login_state", false);
+        boolean isLogin = SpUtil.getBoolean("user_login_state", false);
         if (isLogin) {
-            String nickName = SpUtils.getString("username", "");
+            String nickName = SpUtil.getString("username", "");
             requestParam.put("nickName", nickName);
-            String userPic = SpUtils.getString("pic", "");
+            String userPic = SpUtil.getString("pic", "");
             requestParam.put("userPic", userPic);
-            String userId = SpUtils.getString("userId", "");
+            String userId = SpUtil.getString("userId", "");
             requestParam.put("userId", userId);
         }
         UserRetrofit.builder(BaseResponseBean.class).sendOption(new Gson().toJson(requestParam))

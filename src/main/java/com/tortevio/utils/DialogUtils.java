@@ -35,10 +35,16 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+
+import app.util.CacheUtils;
+import app.util.ShareUtil;
+import app.util.ToastUtils;
+
 import com.tortevio.R;
 import com.tortevio.adapter.ShareAdapter;
 import com.tortevio.adapter.TimingDetermineOrderDialogAdapter;
 import com.tortevio.adapter.VersinUpdateContentAdapter;
+import com.tortevio.beans.MovieCinemaListBean;
 import com.tortevio.entity.ShareBean;
 import com.tortevio.entity.TimingPlayDetailEntity;
 import com.tortevio.widght.FullScreenDialog;
@@ -77,9 +83,9 @@ public class DialogUtils {
     Dialog customDialog;//通用弹框
     Dialog mTimingPayDialog = null;//计时付费
     Dialog mFreePlayPayDialog = null;//免费播放付费
-    TimingPlayDetailEntity.DataBean.MovieCinemaListBean mMovieBean = null;
+    MovieCinemaListBean mMovieBean = null;
     String movieName = "";
-    List<TimingPlayDetailEntity.DataBean.MovieCinemaListBean> mChangeTimeList = null;
+    List<MovieCinemaListBean> mChangeTimeList = null;
     /**
      * 1 online, 2 cinema, 3 online plus cinema, set by the watch style dialog; -1 until a choice
      * is made.
@@ -132,7 +138,7 @@ public class DialogUtils {
      * @param name
      * @param money
      */
-    public void showTimingPlayPayDialog(Context mCtx, String money, String name, TimingPlayDetailEntity.DataBean.MovieCinemaListBean mMovieBean, int watchType) {
+    public void showTimingPlayPayDialog(Context mCtx, String money, String name, MovieCinemaListBean mMovieBean, int watchType) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.dialog_timing_pay, null, false);
         // Replaces mTimingPayDialog on every call; the close button reads the field at click time,
         // so it dismisses the latest one.
@@ -348,7 +354,7 @@ public class DialogUtils {
     private void showWatchMoviesDateDialog(Context mCtx, CallBack mCallBack) {
         // This local list shadows the field of the same name; only the field holds the beans.
         List<StringBuilder> mChangeTimeList = new ArrayList<>();
-        for (TimingPlayDetailEntity.DataBean.MovieCinemaListBean movieCinemaListBean : this.mChangeTimeList) {
+        for (MovieCinemaListBean movieCinemaListBean : this.mChangeTimeList) {
             StringBuilder changeTime = new StringBuilder();
             // Unlike the cashier header, this text does not skip empty parts, and a null part
             // appears as "null".
@@ -403,7 +409,7 @@ public class DialogUtils {
      * @param name
      * @param mMovieBean
      */
-    public void showTimingPlayDetermineOrderDialog(Context mCtx, String money, int watchType, String name, TimingPlayDetailEntity.DataBean.MovieCinemaListBean mMovieBean) {
+    public void showTimingPlayDetermineOrderDialog(Context mCtx, String money, int watchType, String name, MovieCinemaListBean mMovieBean) {
         customDialog = new Dialog(mCtx, R.style.custom_dialog2);
         customDialog = new Dialog(mCtx, R.style.custom_dialog2);
         View view = LayoutInflater.from(mCtx).inflate(R.layout.dialog_timing_play_determine_order, null, false);
@@ -557,11 +563,11 @@ public class DialogUtils {
         this.movieName = movieName;
     }
 
-    public void setmMovieBean(TimingPlayDetailEntity.DataBean.MovieCinemaListBean mMovieBean) {
+    public void setmMovieBean(MovieCinemaListBean mMovieBean) {
         this.mMovieBean = mMovieBean;
     }
 
-    public void setmChangeTimeListTest(List<TimingPlayDetailEntity.DataBean.MovieCinemaListBean> mChangeTimeList) {
+    public void setmChangeTimeListTest(List<MovieCinemaListBean> mChangeTimeList) {
         this.mChangeTimeList = mChangeTimeList;
     }
 
@@ -620,14 +626,14 @@ public class DialogUtils {
             mStyleCinema.setBackground(mCtx.getResources().getDrawable(R.drawable.bkg_dialog_pay_selected));
             mStyleOnline.setBackground(null);
             mOnlineCinema.setBackground(null);
-            ToastUtil.showLong("功能开发中，敬请期待");
+            ToastUtils.showLongToast("功能开发中，敬请期待");
         });
         mOnlineCinema.setOnClickListener(l -> {
             watchStyle = 3;
             mStyleCinema.setBackground(null);
             mStyleOnline.setBackground(null);
             mOnlineCinema.setBackground(mCtx.getResources().getDrawable(R.drawable.bkg_dialog_pay_selected_two));
-            ToastUtil.showLong("功能开发中，敬请期待");
+            ToastUtils.showLongToast("功能开发中，敬请期待");
         });
         mClose.setOnClickListener(l -> {
             if (mWatchStyleDialog != null) {
@@ -863,8 +869,8 @@ public class DialogUtils {
         mLoginOutContent.setText(size);
         //on click listener
         mLoginOutDetermine.setOnClickListener(l -> {
-            CacheUtils.clearAllCache(mCtx);
-            ToastUtil.showLong("清理成功");
+            CacheUtils.clearCache(mCtx);
+            ToastUtils.showLongToast("清理成功");
             if (customDialog != null) {
                 customDialog.dismiss();
             }
@@ -944,18 +950,18 @@ public class DialogUtils {
             umWeb.setTitle(movieName);
             umWeb.setThumb(new UMImage(mCtx, image));
             if (shareType == 1) {
-                ShareUtils.Instance().shareUMWeb((Activity) mCtx, umWeb, SHARE_MEDIA.QQ, umShareListener);
+                ShareUtil.getInstance().shareWeb((Activity) mCtx, umWeb, SHARE_MEDIA.QQ, umShareListener);
             } else if (shareType == 3) {
-                ShareUtils.Instance().shareUMWeb((Activity) mCtx, umWeb, SHARE_MEDIA.SINA, umShareListener);
+                ShareUtil.getInstance().shareWeb((Activity) mCtx, umWeb, SHARE_MEDIA.SINA, umShareListener);
             } else if (shareType == 5) {
-                ShareUtils.Instance().shareUMWeb((Activity) mCtx, umWeb, SHARE_MEDIA.QZONE, umShareListener);
+                ShareUtil.getInstance().shareWeb((Activity) mCtx, umWeb, SHARE_MEDIA.QZONE, umShareListener);
             } else if (shareType == 2) {
-                ShareUtils.Instance().shareUMWeb((Activity) mCtx, umWeb, SHARE_MEDIA.WEIXIN, umShareListener);
+                ShareUtil.getInstance().shareWeb((Activity) mCtx, umWeb, SHARE_MEDIA.WEIXIN, umShareListener);
             } else if (shareType == 4) {
-                ShareUtils.Instance().shareUMWeb((Activity) mCtx, umWeb, SHARE_MEDIA.WEIXIN_CIRCLE, umShareListener);
+                ShareUtil.getInstance().shareWeb((Activity) mCtx, umWeb, SHARE_MEDIA.WEIXIN_CIRCLE, umShareListener);
             } else if (shareType == 6) {
-                ClipboradUtil.getInstance(mCtx).addStringContent(link);
-                ToastUtil.showLong("复制成功");
+                ClipboradUtil.getInstance(mCtx).copyToClipboard(link);
+                ToastUtils.showLongToast("复制成功");
             }
         });
         customDialog.show();
@@ -1214,7 +1220,7 @@ public class DialogUtils {
         mCommentDetermine.setOnClickListener(l -> {
             // Blocks a submit when no star is selected.
             if (selectStar == 0f) {
-                ToastUtil.showShort("请先评分");
+                ToastUtils.showShortToast("请先评分");
                 return;
             }
             if (callBack != null) {

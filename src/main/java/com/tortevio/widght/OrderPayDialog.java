@@ -122,7 +122,7 @@ public class OrderPayDialog extends Dialog {
                 txtTitle = "正在购买影片（影院观看）";
             }
             dialog_pay_title.setText(txtTitle);
-            if (!StringUtils.isEmpty(validWatchTime)) {
+            if (!StringUtils.isEmptyOrNullString(validWatchTime)) {
                 // This takes characters 5 to 9. For a value laid out as yyyy-MM-dd… that yields
                 // MM-dd. The value must be at least 10 characters long, or substring throws.
                 String wildDate = validWatchTime.substring(5, 10);
@@ -135,7 +135,7 @@ public class OrderPayDialog extends Dialog {
             lin_free.setVisibility(View.VISIBLE);
             lin_timing.setVisibility(View.GONE);
             dialog_pay_title.setText("正在购买影片");
-            if (!StringUtils.isEmpty(validWatchTime)) {
+            if (!StringUtils.isEmptyOrNullString(validWatchTime)) {
                 String slashDate = validWatchTime.replace("-", "/");
                 // This turns dashes into slashes and then drops the last 3 characters. For
                 // "yyyy-MM-dd HH:mm:ss" the result is "yyyy/MM/dd HH:mm". Fewer than 3 characters

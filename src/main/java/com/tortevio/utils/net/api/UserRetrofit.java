@@ -101,7 +101,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 			{
 				// The path ends in a slash. Retrofit rejects a base URL whose path lacks one, and
 				// relative endpoint paths resolve against it.
-				retrofit = new UserRetrofit("https://api.example/api/",clazz);
+				retrofit = new UserRetrofit(System.getProperty("tortevio.base_url", "https://api.example/api/"),clazz);
 			}
 		return retrofit;
 	}
@@ -114,7 +114,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 		if(null == retrofit)
 			synchronized(UserRetrofit.class)
 			{
-				retrofit = new UserRetrofit("https://api.example/api/");
+				retrofit = new UserRetrofit(System.getProperty("tortevio.base_url", "https://api.example/api/"));
 			}
 		return retrofit;
 	}

@@ -19,11 +19,7 @@ public abstract class MultiTypeDelegate<T> {
     }
 
     public final int getLayoutId(int viewType) {
-        int layoutResId = layouts.get(viewType, 0);
-        if (layoutResId == 0) {
-            throw new IllegalStateException("no layout registered for view type " + viewType);
-        }
-        return layoutResId;
+        return layouts.get(viewType);
     }
 
     public MultiTypeDelegate<T> registerItemType(int type, int layoutResId) {

@@ -1,0 +1,6 @@
+package app.common.presenter;
+
+import app.presenter.PresenterCallback;
+
+public interface IView extends PresenterCallback {
+}

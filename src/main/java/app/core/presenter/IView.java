@@ -1,0 +1,6 @@
+package app.core.presenter;
+
+import app.presenter.PresenterCallback;
+
+public interface IView extends PresenterCallback {
+}

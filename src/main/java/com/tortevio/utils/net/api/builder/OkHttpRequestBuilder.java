@@ -1,0 +1,4 @@
+package com.tortevio.utils.net.api.builder;
+
+public abstract class OkHttpRequestBuilder {
+}

@@ -1,0 +1,30 @@
+/*
+ * A plain stand-in of the Tencent X5 (TBS) browser engine's CookieSyncManager, written from the app's
+ * callers: sync() writes the system WebView's cookies to storage.
+ */
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+
+public class CookieSyncManager {
+
+    private static CookieSyncManager instance;
+
+    public static synchronized CookieSyncManager createInstance(Context context) {
+        if (instance == null) {
+            instance = new CookieSyncManager();
+        }
+        return instance;
+    }
+
+    public static synchronized CookieSyncManager getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("CookieSyncManager.createInstance() needs to be called before CookieSyncManager.getInstance()");
+        }
+        return instance;
+    }
+
+    public void sync() {
+        android.webkit.CookieManager.getInstance().flush();
+    }
+}
