@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.tortevio.activity.NewLauncherActivity;
@@ -42,14 +41,6 @@ public class AppStart extends AppTestBase {
                 current = Robolectric.buildActivity(screen, next).setup().get();
                 show(current);
             }
-        }
-    }
-
-    /** Real time for the answers of the backend to arrive and be handled on the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
         }
     }
 

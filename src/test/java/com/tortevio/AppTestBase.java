@@ -1,24 +1,36 @@
 package com.tortevio;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tortevio.activity.HomeActivity;
+import com.tortevio.activity.NewLauncherActivity;
 import com.tortevio.utils.net.api.UserRetrofit;
+
+import app.util.SpUtil;
+import app.util.ToastUtils;
+import app.util.UserProtocolTool;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +48,96 @@ public abstract class AppTestBase {
     public void pointAppAtServer() {
         System.setProperty("tortevio.base_url", server.baseUrl());
         UserRetrofit.retrofit = null;
+        ToastUtils.toast = null; // each test runs a new app, whose toasts the old one would not show
+        // As installed with its permissions granted: the storage prompts are the system's, not the app's.
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** An installed app whose user went through the welcome pages and accepted the agreement before. */
+    protected static void acceptedBefore() {
+        SpUtil.put("isFirstInstall", false);
+        SpUtil.put(UserProtocolTool.APP_STARTED_KEY, true);
+        SpUtil.put(UserProtocolTool.LAST_PROTOCOL_VERSION_KEY, UserProtocolTool.CURRENT_PROTOCOL_VERSION);
+        ((MainApplication) app()).initSdks();
+    }
+
+    /** Starts the app from its launcher and lets the 3-second splash run out. */
+    protected static void launchApp() {
+        Robolectric.buildActivity(NewLauncherActivity.class).setup();
+        settle();
+        passTime(3000);
+    }
+
+    /** The app as its user meets it every day: from the launcher to the home screen. */
+    protected static HomeActivity openHome() {
+        acceptedBefore();
+        launchApp();
+        HomeActivity home = follow(HomeActivity.class);
+        settle();
+        return home;
+    }
+
+    /** Real time for the backend's answers to arrive and be handled on the main thread. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The dialog shown last, which must be showing. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("dialog not showing", dialog.isShowing());
+        return dialog;
+    }
+
+    protected static void click(Dialog dialog, int id) {
+        View view = dialog.findViewById(id);
+        assertNotNull("no view in the dialog", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs an action that must end the app's process, stopping the exit before it ends the tests' JVM. */
+    @SuppressWarnings("removal")
+    protected static void expectExit(Runnable action) {
+        class ExitRequested extends SecurityException {
+        }
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitRequested();
+            }
+        });
+        try {
+            action.run();
+            fail("the app did not exit");
+        } catch (ExitRequested expected) {
+            // the app asked to end its process
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    protected static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static Application app() {

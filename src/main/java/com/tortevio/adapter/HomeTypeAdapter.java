@@ -212,6 +212,8 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeTestBean, BaseView
             });
 
             ViewPager viewPager = holder.getView(R.id.movies_classic_viewpager);
+            // A recycled pager still holds the listener of its last binding, whose list may be stale.
+            viewPager.clearOnPageChangeListeners();
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPageMargin(DensityUtils.dp2px(mContext,10));
             viewPager.setPageTransformer(true, new HomeClassicTransformer());
@@ -454,10 +456,10 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeTestBean, BaseView
             recycleView.setLayoutManager(new LinearLayoutManager(mContext));
             HomeTypeFloorListEntity.DataBean data = (HomeTypeFloorListEntity.DataBean) homeTypeTestBean.getData();
 
-            // This floor expects getData() to be a HomeTypeFloorListEntity.DataBean and not null.
-            // The records list inside it may be null or empty, in which case no adapter or
-            // background is set.
-            List<HomeTypeFloorListEntity.DataBean.RecordsBean> list = data.getRecords();
+            // getData() is a HomeTypeFloorListEntity.DataBean, or null while the floor's data is
+            // still loading. The records list may be null or empty too, in which case no adapter
+            // or background is set.
+            List<HomeTypeFloorListEntity.DataBean.RecordsBean> list = data == null ? null : data.getRecords();
             if (list!=null&&!list.isEmpty()){
                 HotTopicAdapter hotTopicAdapter = new HotTopicAdapter(list);
                 recycleView.setAdapter(hotTopicAdapter);
