@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tortevio.activity.HomeActivity;
+import com.tortevio.activity.LoginActivity;
 import com.tortevio.activity.NewLauncherActivity;
 import com.tortevio.utils.net.api.UserRetrofit;
 
+import app.util.ClickThrottle;
 import app.util.SpUtil;
 import app.util.ToastUtils;
 import app.util.UserProtocolTool;
@@ -43,12 +46,16 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static final BackendServer server = BackendServer.start(0);
+    /** The user the backend's seed data holds. */
+    protected static final String USER_PHONE = "13800000000";
+    protected static final String USER_PASSWORD = "abc12345";
 
     @Before
     public void pointAppAtServer() {
         System.setProperty("tortevio.base_url", server.baseUrl());
         UserRetrofit.retrofit = null;
         ToastUtils.toast = null; // each test runs a new app, whose toasts the old one would not show
+        ClickThrottle.lastClickTime = 0; // the clock starts anew in each test
         // As installed with its permissions granted: the storage prompts are the system's, not the app's.
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -176,11 +183,36 @@ public abstract class AppTestBase {
         return (T) Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** A tap, a second after the last: the screens ignore taps that come too fast. */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        click(view);
+    }
+
+    protected static void click(View view) {
+        passTime(1000);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The seeded user logs in with phone and password from the Mine tab, and is back on the home screen. */
+    protected static void logIn(HomeActivity home) {
+        click(home, R.id.home_tab_mine);
+        settle();
+        click(home, R.id.mine_loginstatus);
+        LoginActivity login = follow(LoginActivity.class);
+        click(login, R.id.login_tab_password);
+        type(login, R.id.login_input_phone, USER_PHONE);
+        type(login, R.id.login_et_input_verification, USER_PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_user_agreement)).setChecked(true);
+        click(login, R.id.login_btn);
+        waitUntil("logged in", login::isFinishing);
+        settle();
     }
 
     /** Every text that is shown on the screen, in layout order. */
