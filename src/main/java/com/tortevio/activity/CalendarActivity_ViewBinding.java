@@ -3,7 +3,7 @@ package com.tortevio.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import androidx.core.widget.NestedScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +66,7 @@ public class CalendarActivity_ViewBinding<T extends CalendarActivity> implements
       }
     });
     target.mCalendarRecycle = finder.findRequiredViewAsType(source, R.id.calendar_recycle, "field 'mCalendarRecycle'", RecyclerView.class);
-    target.mCalendarScroll = finder.findRequiredViewAsType(source, R.id.calendar_scroll, "field 'mCalendarScroll'", NestedScrollView.class);
+    target.mCalendarScroll = finder.findRequiredViewAsType(source, R.id.calendar_scroll, "field 'mCalendarScroll'", ScrollView.class);
     target.mCalendarTopTitle = finder.findRequiredViewAsType(source, R.id.calendar_top_title, "field 'mCalendarTopTitle'", FrameLayout.class);
     target.mCalendarNull = finder.findRequiredViewAsType(source, R.id.calendar_null, "field 'mCalendarNull'", FrameLayout.class);
   }

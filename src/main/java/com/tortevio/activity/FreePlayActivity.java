@@ -35,7 +35,6 @@ import com.video.model.ResolutionModel;
 import com.video.view.BaseVideoPlayer;
 import com.tortevio.R;
 import com.tortevio.base.BaseResponseBean;
-import com.tortevio.beans.MovieLinkListBean;
 import com.tortevio.entity.EventBusMessageEntity;
 import com.tortevio.entity.FreePlayDetailEntity;
 import com.tortevio.entity.FreePlayReversesEntity;
@@ -46,12 +45,12 @@ import com.tortevio.fragment.MoviesFragment;
 import com.tortevio.presenter.DataCallBack;
 import com.tortevio.presenter.LoginPresenter;
 import com.tortevio.utils.DialogUtils;
-import app.util.FileUtil;
-import app.util.LogUtil;
-import app.util.ShareUtil;
-import app.util.SpUtil;
-import app.util.DateUtils;
-import app.util.ToastUtils;
+import com.tortevio.utils.FileUtil;
+import com.tortevio.utils.LogUtil;
+import com.tortevio.utils.ShareUtils;
+import com.tortevio.utils.SpUtils;
+import com.tortevio.utils.TimeUtil;
+import com.tortevio.utils.ToastUtil;
 import com.tortevio.widght.RatingBar;
 
 import java.io.File;
@@ -219,7 +218,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
                 DialogUtils.getInstance().showShareDialog(FreePlayActivity.this, String.valueOf(movieId), 1, movieName, shareDescribe, shareImage, this);
             } else if (ori == mConfiguration.ORIENTATION_PORTRAIT) {
-                ShareUtil.getInstance().shareLinkWithBoard(FreePlayActivity.this, "https://video.example/platApi/share.html?id=" + movieId + "&type=1",
+                ShareUtils.Instance().shareUrlWithBorad(FreePlayActivity.this, "https://video.example/platApi/share.html?id=" + movieId + "&type=1",
                 movieName, shareDescribe, shareImage);
             }
         });
@@ -228,8 +227,8 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
         // the gallery, before the share dialog opens.
         mFreePlayVideo.setTakeScreenListener(bmp -> {
             //保存文件到本地
-           String local_path = FileUtil.saveBitmap(bmp, "short_picture");
-            FileUtil.insertImageToGallery(FreePlayActivity.this,new File(local_path), local_path);
+           String local_path = FileUtil.savePicture(bmp, "short_picture");
+            FileUtil.addMediaStore(FreePlayActivity.this,new File(local_path), local_path);
             DialogUtils.getInstance().showShotShareDialog(FreePlayActivity.this, bmp,FreePlayActivity.this);
         });
 
@@ -242,7 +241,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
                     FreePlayReversesEntity freePlayReversesEntity = mReverseList.get(isPlayingReversePosition);
                     play(null, freePlayReversesEntity.getPrevue(), "", freePlayReversesEntity.getPic(), freePlayReversesEntity.getTitle(), 1, 1, "");
                 } else {
-                    ToastUtils.showShortToast("当前已是最后一个");
+                    ToastUtil.showShort("当前已是最后一个");
                 }
             }
 
@@ -298,7 +297,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
                                                 // The dialog score is truncated to an int and sent
                                                 // as is. The inline panel instead doubles the star
                                                 // count before sending.
-                                                mPresenter.submitLibraryScore(movieId, (int) score, SpUtil.getString("userId", ""));
+                                                mPresenter.submitLibraryScore(movieId, (int) score, SpUtils.getString("userId", ""));
                                             }
                                         });
                                         isShowReviewScore = true;
@@ -341,9 +340,9 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
         mFreePlayTabComment.setVisibility(View.GONE);
         // Login state is read once here. When logged out, userId stays empty for comment requests,
         // and neither the score state nor the watch record is fetched.
-        isLogin = SpUtil.getBoolean("user_login_state", false);
+        isLogin = SpUtils.getBoolean("user_login_state", false);
         if (isLogin) {
-            userId = SpUtil.getString("userId", "");
+            userId = SpUtils.getString("userId", "");
             mPresenter.getLibraryCommentScore(movieId);//获取评论评分状态
             mPresenter.getWatchedMovieLength(movieId);//获取观看记录
         }
@@ -390,33 +389,33 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
         // isHasToast is never set to true in this method, so each network or parse branch below
         // shows the generic server-error toast. The raw message has already been shown above.
         if (null != throwable) {
-            ToastUtils.showLongToast(throwable.getMessage());
-            LogUtil.error("出错原因：", throwable.getMessage());
+            ToastUtil.showLong(throwable.getMessage());
+            LogUtil.e("出错原因：", throwable.getMessage());
             if (throwable instanceof HttpException) {
                 Response<?> response = ((HttpException) throwable).response();
                 response.errorBody();
                 // A 401 response is treated as an expired login, and the login screen is opened.
                 if (response.code() == 401) {
-                    ToastUtils.showLongToast("登录状态失效，请重新登录");
+                    ToastUtil.showLong("登录状态失效，请重新登录");
                     LoginActivity.luncher(this, LoginActivity.class);
                 }
             } else if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
                 if (isHasToast) {
-                    ToastUtils.showShortToast("网络连接错误，请稍后再试");
+                    ToastUtil.showShort("网络连接错误，请稍后再试");
                 } else {
-                    ToastUtils.showShortToast("服务器异常，请稍后重试");
+                    ToastUtil.showShort("服务器异常，请稍后重试");
                 }
             } else if (throwable instanceof InterruptedIOException || throwable instanceof SocketException) {
                 if (isHasToast) {
-                    ToastUtils.showShortToast("网络请求超时，请检查网络");
+                    ToastUtil.showShort("网络请求超时，请检查网络");
                 } else {
-                    ToastUtils.showShortToast("服务器异常，请稍后重试");
+                    ToastUtil.showShort("服务器异常，请稍后重试");
                 }
             } else if (throwable instanceof JSONException || throwable instanceof JsonParseException || throwable instanceof ParseException || throwable instanceof ClassCastException) {
                 if (isHasToast) {
-                    ToastUtils.showShortToast("数据解析异常，请稍后重试");
+                    ToastUtil.showShort("数据解析异常，请稍后重试");
                 } else {
-                    ToastUtils.showShortToast("服务器异常，请稍后重试");
+                    ToastUtil.showShort("服务器异常，请稍后重试");
                 }
             }
         }
@@ -444,7 +443,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
                     mFreePlayCommentNumber.setText(total + "");
                 }
             } else {
-                ToastUtils.showLongToast(mMovieCommentEntity.getMsg());
+                ToastUtil.showLong(mMovieCommentEntity.getMsg());
             }
         } else if (flag == 188) {
             BaseResponseBean<String> mResponseBean = (BaseResponseBean) object;
@@ -452,13 +451,13 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             // dialog. isHide stops the panel from reappearing.
             if (mResponseBean.getCode() == 0) {
                 mCommentVerital.setVisibility(View.GONE);
-                ToastUtils.showLongToast("提交成功");
+                ToastUtil.showLong("提交成功");
                 isHide = true;
                 if (DialogUtils.getInstance().getmReviewMovieDialog() != null) {
                     DialogUtils.getInstance().getmReviewMovieDialog().dismiss();
                 }
             } else {
-                ToastUtils.showLongToast(mResponseBean.getMsg());
+                ToastUtil.showLong(mResponseBean.getMsg());
             }
 
         } else if (flag == 189) {
@@ -472,7 +471,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
                 }
             } else {
                 String msg = mCommentScore.getMsg();
-                ToastUtils.showLongToast(msg);
+                ToastUtil.showLong(msg);
             }
         } else if (flag == 190) {
             // This reply carries a watched length as colon-separated text. Fields are read by
@@ -509,7 +508,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
                     }
                 }
             } else {
-                ToastUtils.showLongToast(mMovieLengthEntity.getMsg());
+                ToastUtil.showLong(mMovieLengthEntity.getMsg());
             }
         }
     }
@@ -650,7 +649,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             }
             // playingPosition is in milliseconds, so it is converted to whole seconds before
             // formatting. For example, 5,415,000 ms becomes 5415.
-            String watchTime = DateUtils.formatDurationClock(playingPosition / 1000);
+            String watchTime = TimeUtil.parseTime(playingPosition / 1000);
             if (isFinish) {
                 mPresenter.updateWatchMovie(1, movieId, watchTime);
             } else {
@@ -831,12 +830,12 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             // request.
             case R.id.free_play_comment_determine:
                 if(selectStar<=0){
-                    ToastUtils.showLongToast("请先评分");
+                    ToastUtil.showLong("请先评分");
                     return;
                 }
                 //评分提交
                 int evaluation = (int) (selectStar * 2);
-                mPresenter.submitLibraryScore(movieId, evaluation, SpUtil.getString("userId", ""));
+                mPresenter.submitLibraryScore(movieId, evaluation, SpUtils.getString("userId", ""));
                 break;
             default:
                 break;
@@ -947,7 +946,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
     }
 
     @Override
-    public void play(List<MovieLinkListBean> mVideoList, String reverseVideo, String token, String bkgPic, String movieName, int playPosition, int movieType, String price) {
+    public void play(List<FreePlayDetailEntity.MovieLinkListBean> mVideoList, String reverseVideo, String token, String bkgPic, String movieName, int playPosition, int movieType, String price) {
         this.movieName = movieName;
         this.price = price;
         if (!TextUtils.isEmpty(bkgPic)) {
@@ -1001,7 +1000,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
                 ResolutionModel mResolutionModel = null;
                 List<ResolutionModel> mResoluteModelList = new ArrayList<>();
 
-                for (MovieLinkListBean movieLinkListBean : mVideoList) {
+                for (FreePlayDetailEntity.MovieLinkListBean movieLinkListBean : mVideoList) {
                     // Definitions 4 to 1 map to the 1080P, 720P, 540P and 320P labels. Each link
                     // gets the token appended as its MtsHlsUriToken query parameter.
                     if(movieLinkListBean.getDefinition() == 4) {
@@ -1058,7 +1057,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
     }
 
     @Override
-    public void BuySuccess(List<MovieLinkListBean> mVideoList, String reverseVideo, String token, String bkgPic, String movieName, int playPosition, int movieType, String price,String playTimeValidity) {
+    public void BuySuccess(List<FreePlayDetailEntity.MovieLinkListBean> mVideoList, String reverseVideo, String token, String bkgPic, String movieName, int playPosition, int movieType, String price,String playTimeValidity) {
         this.movieName = movieName;
         this.price = price;
         mTryWatchEnd.setVisibility(View.GONE);
@@ -1127,7 +1126,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.showLongToast("分享成功");
+        ToastUtil.showLong("分享成功");
     }
 
     @Override
@@ -1137,7 +1136,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        ToastUtils.showLongToast("分享取消");
+        ToastUtil.showLong("分享取消");
     }
 
     @Override

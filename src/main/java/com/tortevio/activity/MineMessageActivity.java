@@ -33,10 +33,10 @@ import com.tortevio.entity.PlaceEntity;
 import com.tortevio.entity.UploadHeadImgEntity;
 import com.tortevio.presenter.DataCallBack;
 import com.tortevio.presenter.LoginPresenter;
-import app.util.GlideImageEngine;
+import com.tortevio.utils.GlideEngine;
 import com.tortevio.utils.PixelUtil;
-import app.util.SpUtil;
-import app.util.ToastUtils;
+import com.tortevio.utils.SpUtils;
+import com.tortevio.utils.ToastUtil;
 import com.tortevio.widght.pickerview.builder.OptionsPickerBuilder;
 import com.tortevio.widght.pickerview.builder.TimePickerBuilder;
 import com.tortevio.widght.pickerview.listener.OnOptionsSelectChangeListener;
@@ -361,7 +361,7 @@ public class MineMessageActivity extends BaseActivity<LoginPresenter> implements
                         Log.i(TAG, "accept: 请求网络权限：" + aBoolean);
                         // The picked photo arrives in onActivityResult, which does not check
                         // request code 1111.
-                        EasyPhotos.createAlbum(MineMessageActivity.this, true, GlideImageEngine.getInstance())
+                        EasyPhotos.createAlbum(MineMessageActivity.this, true, GlideEngine.getInstance())
                                 .setFileProviderAuthority("com.huantansheng.easyphotos.sample.fileprovider")
                                 .start(1111);
                     }
@@ -488,15 +488,15 @@ public class MineMessageActivity extends BaseActivity<LoginPresenter> implements
             BaseResponseBean<String> entity = (BaseResponseBean<String>) object;
             int code = entity.getCode();
             if (code == 0) {
-                ToastUtils.showLongToast("设置成功");
+                ToastUtil.showLong("设置成功");
                 // On success it sets the refresh flag and posts message type 1005 on the shared
                 // EventBusMessageEntity instance.
-                SpUtil.put(AppConfig.SP_USER_IS_REFRESH, true);
+                SpUtils.put(AppConfig.SP_USER_IS_REFRESH, true);
                 EventBusMessageEntity instance = EventBusMessageEntity.getInstance();
                 instance.setMessageType(1005);
                 EventBus.getDefault().post(instance);
             } else {
-                ToastUtils.showLongToast(entity.getMsg());
+                ToastUtil.showLong(entity.getMsg());
             }
         } else if (type == 118) {
             @SuppressWarnings("unchecked")
@@ -509,7 +509,7 @@ public class MineMessageActivity extends BaseActivity<LoginPresenter> implements
                 mPresenter.setUserInfo(entity.data.getFilePath(), "", "", -1,
                         "", "", -1, "");
             } else {
-                ToastUtils.showLongToast(entity.getMsg());
+                ToastUtil.showLong(entity.getMsg());
             }
         }
 
@@ -535,7 +535,7 @@ public class MineMessageActivity extends BaseActivity<LoginPresenter> implements
                 String name = data.getStringExtra("name");
                 if (!TextUtils.isEmpty(name)) {
                     mMineMessageName.setText(name);
-                    SpUtil.put(AppConfig.SP_USER_IS_REFRESH, true);
+                    SpUtils.put(AppConfig.SP_USER_IS_REFRESH, true);
                 } else {
                     Log.i(TAG, "onActivityResult: ChangeNameActivity  result :name:空");
                 }

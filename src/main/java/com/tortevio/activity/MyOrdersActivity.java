@@ -36,7 +36,7 @@ public class MyOrdersActivity extends BaseActivity {
      */
     int selectposition = 0;
     @Override
-    protected int getContentResId() {
+    public int getContentResId() {
         // This layout must define order_tab_layout and order_view_pager, or the binding throws.
         return R.layout.activity_my_orders;
     }
@@ -103,7 +103,7 @@ public class MyOrdersActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         Log.i(TAG, "onResume: ");
         initView();

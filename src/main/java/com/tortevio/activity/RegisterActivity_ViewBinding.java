@@ -1,7 +1,6 @@
 package com.tortevio.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -126,7 +125,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
       }
     });
     // The user-agreement text is bound as a plain field and gets no listener here.
-    target.mRegisterUserAgreement = finder.findRequiredViewAsType(source, R.id.register_user_agreement, "field 'mRegisterUserAgreement'", CheckBox.class);
+    target.mRegisterUserAgreement = finder.findRequiredViewAsType(source, R.id.register_user_agreement, "field 'mRegisterUserAgreement'", TextView.class);
     view = finder.findRequiredView(source, R.id.register_login, "field 'mRegisterLogin' and method 'onViewClicked'");
     target.mRegisterLogin = finder.castView(view, R.id.register_login, "field 'mRegisterLogin'", TextView.class);
     view2131297331 = view;

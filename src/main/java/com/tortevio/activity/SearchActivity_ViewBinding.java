@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import androidx.core.widget.NestedScrollView;
+import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    target.mSearchLayout = finder.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchLayout'", NestedScrollView.class);
+    target.mSearchLayout = finder.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchLayout'", ScrollView.class);
     target.mSearchHistory = finder.findRequiredViewAsType(source, R.id.search_history, "field 'mSearchHistory'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.search_history_del, "field 'mSearchHistoryDel' and method 'onViewClicked'");
     target.mSearchHistoryDel = finder.castView(view, R.id.search_history_del, "field 'mSearchHistoryDel'", ImageView.class);
@@ -77,7 +77,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     target.mSearchHotPlayTitle = finder.findRequiredViewAsType(source, R.id.search_hot_play_title, "field 'mSearchHotPlayTitle'", RelativeLayout.class);
     target.mSearchResult = finder.findRequiredViewAsType(source, R.id.search_result, "field 'mSearchResult'", FrameLayout.class);
     target.mSearchResultRecycle = finder.findRequiredViewAsType(source, R.id.search_result_recycle, "field 'mSearchResultRecycle'", RecyclerView.class);
-    target.mSearchResultNullScrollView = finder.findRequiredViewAsType(source, R.id.search_result_null_scrollView, "field 'mSearchResultNullScrollView'", NestedScrollView.class);
+    target.mSearchResultNullScrollView = finder.findRequiredViewAsType(source, R.id.search_result_null_scrollView, "field 'mSearchResultNullScrollView'", ScrollView.class);
     target.mSearchResultNull = finder.findRequiredViewAsType(source, R.id.search_result_null, "field 'mSearchResultNull'", LinearLayout.class);
     // Field names do not always follow the id. For example, mSearchRecommend is
     // search_result_null_recommend and mSearchRecycle is search_relation_recycle. Renaming either

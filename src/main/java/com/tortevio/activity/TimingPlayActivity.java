@@ -52,9 +52,6 @@ import com.tortevio.adapter.TimingPlayPerformersAdapter;
 import com.tortevio.adapter.TimingPlayReverseAdapter;
 import com.tortevio.adapter.TimingPlayStillsAdapter;
 import com.tortevio.base.BaseResponseBean;
-import com.tortevio.beans.MovieCateListBean;
-import com.tortevio.beans.MovieCinemaListBean;
-import com.tortevio.beans.MovieLinkListBean;
 import com.tortevio.entity.EventBusMessageEntity;
 import com.tortevio.entity.FreePlayDetailEntity;
 import com.tortevio.entity.FreePlayPerformerEntity;
@@ -69,14 +66,14 @@ import com.tortevio.entity.TimingPlayDetailEntity;
 import com.tortevio.presenter.DataCallBack;
 import com.tortevio.presenter.LoginPresenter;
 import com.tortevio.utils.DialogUtils;
-import app.util.FileUtil;
-import app.util.LogUtil;
+import com.tortevio.utils.FileUtil;
+import com.tortevio.utils.LogUtil;
 import com.tortevio.utils.PixelUtil;
-import app.util.ShareUtil;
-import app.util.SpUtil;
-import app.util.DateUtils;
-import app.util.ToastUtils;
-import app.util.WeakHandler;
+import com.tortevio.utils.ShareUtils;
+import com.tortevio.utils.SpUtils;
+import com.tortevio.utils.TimeUtil;
+import com.tortevio.utils.ToastUtil;
+import com.tortevio.utils.WeakHandler;
 import com.tortevio.utils.emoji.SmileyParser;
 import com.tortevio.utils.pay.PayResult;
 import com.tortevio.widght.BottomScrollView;
@@ -118,7 +115,7 @@ import retrofit2.Response;
  * 对时播放界面
  */
 public class TimingPlayActivity extends AppCompatActivity implements DataCallBack, DialogUtils.OrderCallBack,
-        WeakHandler.MessageListener, OnRefreshLoadMoreListener, UMShareListener, ViewTreeObserver.OnGlobalLayoutListener,
+        WeakHandler.IHandler, OnRefreshLoadMoreListener, UMShareListener, ViewTreeObserver.OnGlobalLayoutListener,
         CustomAdapt {
 
     String TAG = getClass().getSimpleName();
@@ -354,7 +351,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 DialogUtils.getInstance().showShareDialog(TimingPlayActivity.this, String.valueOf(movieId), 2, movieName, shareDescribe, shareImage, TimingPlayActivity.this);
             } else {
                 if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    ShareUtil.getInstance().shareLinkWithBoard(TimingPlayActivity.this, "https://app.example/platApi/share.html?id=" + movieId + "&type=2", movieName, shareDescribe, shareImage);
+                    ShareUtils.Instance().shareUrlWithBorad(TimingPlayActivity.this, "https://app.example/platApi/share.html?id=" + movieId + "&type=2", movieName, shareDescribe, shareImage);
                 }
             }
         });
@@ -363,8 +360,8 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
          */
         mTimingPlayPlayer.setTakeScreenListener((bitmap) -> {
             // The screenshot is saved and added to the media store before the share dialog opens.
-            String path = FileUtil.saveBitmap(bitmap, "short_picture");
-            FileUtil.insertImageToGallery(this, new File(path), path);
+            String path = FileUtil.savePicture(bitmap, "short_picture");
+            FileUtil.addMediaStore(this, new File(path), path);
             DialogUtils.getInstance().showShotShareDialog(TimingPlayActivity.this, bitmap, TimingPlayActivity.this);
         });
 
@@ -383,7 +380,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                         FreePlayReversesEntity mReverseEntity = data.get(isPlayingReversePosition);
                         playMovie(null, mReverseEntity.getPrevue(), "", mReverseEntity.getPic(), mReverseEntity.getTitle(), 1, 1);
                     } else {
-                        ToastUtils.showShortToast("当前已是最后一个");
+                        ToastUtil.showShort("当前已是最后一个");
                     }
                 }
             }
@@ -481,9 +478,9 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
         // callback and the title before the dialog opens. mSelectCinameId is kept for
         // orderCallBack.
         mCalendarAdapter.setOnItemCallBack((type, position) -> {
-            List<MovieCinemaListBean> movieCinemaListBeans = mCalendarAdapter.getmMovieList();
+            List<TimingPlayDetailEntity.DataBean.MovieCinemaListBean> movieCinemaListBeans = mCalendarAdapter.getmMovieList();
             DialogUtils.getInstance().setmChangeTimeListTest(movieCinemaListBeans);
-            MovieCinemaListBean movieCinemaBean = movieCinemaListBeans.get(position);
+            TimingPlayDetailEntity.DataBean.MovieCinemaListBean movieCinemaBean = movieCinemaListBeans.get(position);
             mSelectCinameId = movieCinemaBean.getId();
             DialogUtils.getInstance().setmMovieBean(movieCinemaBean);
             DialogUtils.getInstance().setmOrderCallBack(TimingPlayActivity.this);
@@ -528,7 +525,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             // Trailer taps are refused during the countdown and ignored while isCanPlayReverse is
             // false.
             if (isCountDown) {
-                ToastUtils.showLongToast("倒计时期间，预告片无法播放");
+                ToastUtil.showLong("倒计时期间，预告片无法播放");
                 return;
             }
             if (isCanPlayReverse) {
@@ -607,7 +604,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                             // publishing" toast.
                             CommentInputActivity.luncher(this, CommentInputActivity.class, movieId, childrenBeanX.getNickName(), childrenBeanX.getCommentId(), zanParentPosition, 1007);
                         } else {
-                            ToastUtils.showLongToast("评论发布中，请稍后操作");
+                            ToastUtil.showLong("评论发布中，请稍后操作");
                         }
                     }
                     break;
@@ -634,7 +631,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     intent.putExtra("lunchPosition", 1007);
                     startActivity(intent);
                 } else {
-                    ToastUtils.showLongToast("评论发布中，请稍后操作");
+                    ToastUtil.showLong("评论发布中，请稍后操作");
                 }
             }
         });
@@ -692,11 +689,11 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
         onlineWatchTime = intent.getStringExtra("playtime");
         isGetOrder = intent.getBooleanExtra("isGetOrder", false);
         isPlayed = intent.getBooleanExtra("isPlayed", false);
-        isLogin = SpUtil.getBoolean("user_login_state", false);
+        isLogin = SpUtils.getBoolean("user_login_state", false);
 
         loadData();
 
-        String userPic = SpUtil.getString("pic", "");
+        String userPic = SpUtils.getString("pic", "");
         if (isLogin && !TextUtils.isEmpty(userPic)) {
             Glide.with(this).asBitmap().apply(RequestOptions.circleCropTransform()).load(userPic).into(mCommentedIv);
         } else {
@@ -865,7 +862,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             // Reply paging restarts at page 1 for the opened comment. replyId is the comment id
             // used by refresh, load more and likes.
             childCurrent = 1;
-            mPresenter.getChildCommentList(replyId, childCurrent, childSize, SpUtil.getString("userId", ""));
+            mPresenter.getChildCommentList(replyId, childCurrent, childSize, SpUtils.getString("userId", ""));
         }
     }
 
@@ -916,39 +913,39 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
     public void failure(Throwable throwable) {
         boolean isHasToast = true;
         if (throwable != null) {
-            LogUtil.error("出错原因：", throwable.getMessage());
+            LogUtil.e("出错原因：", throwable.getMessage());
             if (throwable instanceof HttpException) {
                 Response<?> response = ((HttpException) throwable).response();
                 response.errorBody();
                 //登录失效
                 if (response.code() == 401) {
-                    ToastUtils.showLongToast("登录状态失效，请重新登录");
+                    ToastUtil.showLong("登录状态失效，请重新登录");
                     LoginActivity.luncher(this, LoginActivity.class, 1);
                 }
             } else if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
                 //连接错误
                 if (isHasToast) {
-                    ToastUtils.showShortToast("网络连接错误，请稍后再试");
+                    ToastUtil.showShort("网络连接错误，请稍后再试");
                     mNoData.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.showShortToast("服务器异常，请稍后重试");
+                    ToastUtil.showShort("服务器异常，请稍后重试");
                 }
             } else if (throwable instanceof InterruptedIOException || throwable instanceof SocketException) {
                 //连接超时
                 if (isHasToast) {
-                    ToastUtils.showShortToast("网络请求超时，请检查网络");
+                    ToastUtil.showShort("网络请求超时，请检查网络");
                     mNoData.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.showShortToast("服务器异常，请稍后重试");
+                    ToastUtil.showShort("服务器异常，请稍后重试");
                 }
             } else if (throwable instanceof JSONException || throwable instanceof JsonParseException
                     || throwable instanceof ParseException || throwable instanceof ClassCastException) {
                 //解析错误
                 if (isHasToast) {
-                    ToastUtils.showShortToast("数据解析异常，请稍后重试");
+                    ToastUtil.showShort("数据解析异常，请稍后重试");
                     mNoData.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.showShortToast("服务器异常，请稍后重试");
+                    ToastUtil.showShort("服务器异常，请稍后重试");
                 }
             }
         }
@@ -964,7 +961,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             TimingPlayDetailEntity mTimingPlayDetailEntity = (TimingPlayDetailEntity) data;
             if (mTimingPlayDetailEntity.getCode() == 0) {
                 if (isLogin) {
-                    userId = SpUtil.getString("userId", "");
+                    userId = SpUtils.getString("userId", "");
                     if (movieId != -1) {
                         mPresenter.getIsLike(movieId);
                     }
@@ -983,7 +980,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 if (mTimingPlayDetailEntity.getCode() == 500) {
                     finish();
                 }
-                ToastUtils.showLongToast(mTimingPlayDetailEntity.getMsg());
+                ToastUtil.showLong(mTimingPlayDetailEntity.getMsg());
             }
         } else if (type == 142) {
             BaseResponseBean<Boolean> mIsLikeEntity = (BaseResponseBean<Boolean>) data;
@@ -1002,7 +999,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     }
                 }
             } else {
-                ToastUtils.showLongToast(mIsLikeEntity.getMsg());
+                ToastUtil.showLong(mIsLikeEntity.getMsg());
             }
         } else if (type == 143) {
             BaseResponseBean<LikersListEntity> mLikerListEntity = (BaseResponseBean<LikersListEntity>) data;
@@ -1038,7 +1035,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     mMovieLikeNumber.setText("+" + mMovieLikerTotal);
                 }
             } else {
-                ToastUtils.showLongToast(mLikerListEntity.getMsg());
+                ToastUtil.showLong(mLikerListEntity.getMsg());
             }
         } else if (type == 140) {
             BaseResponseBean<Boolean> mAddOrCancleEntity = (BaseResponseBean<Boolean>) data;
@@ -1062,7 +1059,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     mPerformersAdapter.replaceData(mPerformoersList);
                 }
             } else {
-                ToastUtils.showLongToast(mPerformersEntity.getMsg());
+                ToastUtil.showLong(mPerformersEntity.getMsg());
             }
         } else if (type == 122) {
             BaseResponseBean<MovieCommendEntity> mMovieCommentEntity = (BaseResponseBean<MovieCommendEntity>) data;
@@ -1104,7 +1101,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             } else {
                 mCommentDataNull.setVisibility(View.VISIBLE);
                 mCommentRecycle.setVisibility(View.GONE);
-                ToastUtils.showLongToast(mMovieCommentEntity.getMsg());
+                ToastUtil.showLong(mMovieCommentEntity.getMsg());
             }
         } else if (type == 146) {
             BaseResponseBean<OrderEntity> mOrderEntity = (BaseResponseBean<OrderEntity>) data;
@@ -1115,7 +1112,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 mPresenter.pay(orderNumber, payType, "");
                 Log.i(TAG, "success: orderNumber:" + orderNumber);
             } else {
-                ToastUtils.showLongToast(mOrderEntity.getMsg());
+                ToastUtil.showLong(mOrderEntity.getMsg());
             }
         } else if (type == 151) {
             // The branch follows payType from orderCallBack. With 1, a PayReq goes through
@@ -1137,7 +1134,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     req.extData = "app data";
                     MainApplication.wxApi.sendReq(req);
                 } else {
-                    ToastUtils.showLongToast(mPayEntity.getMsg());
+                    ToastUtil.showLong(mPayEntity.getMsg());
                 }
             } else if (payType == 2) {
                 BaseResponseBean<String> mPayEntity = (BaseResponseBean<String>) data;
@@ -1160,7 +1157,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     Thread payThread = new Thread(payRun);
                     payThread.start();
                 } else {
-                    ToastUtils.showLongToast(mPayEntity.getMsg());
+                    ToastUtil.showLong(mPayEntity.getMsg());
                 }
             }
         } else if (type == 155) {
@@ -1236,15 +1233,15 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     }
                 }
             } else {
-                ToastUtils.showLongToast(mMovieCommentEntity.getMsg());
+                ToastUtil.showLong(mMovieCommentEntity.getMsg());
             }
         } else if (type == 159) {
             BaseResponseBean<MovieCommendEntity.RecordsBean> mIsCommentEntity = (BaseResponseBean<MovieCommendEntity.RecordsBean>) data;
             if (mIsCommentEntity.getCode() == 0) {
                 MovieCommendEntity.RecordsBean mComment = mIsCommentEntity.getData();
                 if (mComment != null) {
-                    mComment.setNickName(SpUtil.getString("username", ""));
-                    String userPic = SpUtil.getString("pic", "");
+                    mComment.setNickName(SpUtils.getString("username", ""));
+                    String userPic = SpUtils.getString("pic", "");
                     mComment.setUserPic(userPic);
                     isCommentEd = true;
                     this.mIsCommentEntity = mComment;
@@ -1257,14 +1254,14 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     }
                 }
             } else {
-                ToastUtils.showLongToast(mIsCommentEntity.getMsg());
+                ToastUtil.showLong(mIsCommentEntity.getMsg());
             }
         } else if (type == 165) {
             BaseResponseBean<String> mUserActionEntity = (BaseResponseBean<String>) data;
             if (mUserActionEntity.getCode() == 0) {
                 isRecordUserAction = true;
             } else {
-                ToastUtils.showLongToast(mUserActionEntity.getMsg());
+                ToastUtil.showLong(mUserActionEntity.getMsg());
             }
         } else if (type == 137) {
             BaseResponseBean<List<FreePlayReversesEntity>> mReverseEntityBean = (BaseResponseBean<List<FreePlayReversesEntity>>) data;
@@ -1297,7 +1294,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     mReverseAdapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtils.showLongToast(mReverseEntityBean.getMsg());
+                ToastUtil.showLong(mReverseEntityBean.getMsg());
             }
         } else if (type == 150) {
             BaseResponseBean<String> mCurrentTimeContent = (BaseResponseBean<String>) data;
@@ -1434,7 +1431,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     }
                 }
             } else {
-                ToastUtils.showLongToast(mCurrentTimeContent.getMsg());
+                ToastUtil.showLong(mCurrentTimeContent.getMsg());
             }
         } else if (type == 181) {
             BaseResponseBean<GetCinemaOrderEntity> mGetCinemaOrderEntity = (BaseResponseBean<GetCinemaOrderEntity>) data;
@@ -1472,7 +1469,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     }
                 }
             } else {
-                ToastUtils.showLongToast(mGetCinemaOrderEntity.getMsg());
+                ToastUtil.showLong(mGetCinemaOrderEntity.getMsg());
             }
         } else if (type == 180) {
             GetWatchMovieTokenEntity mGetWatchTokenEntity = (GetWatchMovieTokenEntity) data;
@@ -1489,7 +1486,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 isPlayReserve = false;
                 isCanPlayReverse = false;
             } else {
-                ToastUtils.showLongToast(mGetWatchTokenEntity.getMsg());
+                ToastUtil.showLong(mGetWatchTokenEntity.getMsg());
             }
         } else if (type == 185) {
             BaseResponseBean<String> mOrderNumberEntity = (BaseResponseBean<String>) data;
@@ -1499,7 +1496,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 orderNumber = mOrderNumberEntity.getData();
                 mPresenter.getTimingPlayDetail(movieId);
             } else {
-                ToastUtils.showLongToast(mOrderNumberEntity.getMsg());
+                ToastUtil.showLong(mOrderNumberEntity.getMsg());
             }
         } else if (type == 191) {
             BaseResponseBean<String> mGetCinemaPlayTimeEntity = (BaseResponseBean<String>) data;
@@ -1512,7 +1509,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                     Log.i(TAG, "success: 上线时间为：" + onlineWatchTime);
                 }
             } else {
-                ToastUtils.showLongToast(mGetCinemaPlayTimeEntity.getMsg());
+                ToastUtil.showLong(mGetCinemaPlayTimeEntity.getMsg());
             }
         }
     }
@@ -1569,9 +1566,9 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
         mMovieTimeTypeContent.append(decimalFormat.format(movieMinute) + ":");
         mMovieTimeTypeContent.append(decimalFormat.format(movieSecond) + " | ");
         //类型
-        List<MovieCateListBean> movieCateList = mTimingPlayDetailData.getMovieCateList();
+        List<TimingPlayDetailEntity.DataBean.MovieCateListBean> movieCateList = mTimingPlayDetailData.getMovieCateList();
         if (movieCateList != null && movieCateList.size() > 0) {
-            for (MovieCateListBean movieCateListBean : movieCateList) {
+            for (TimingPlayDetailEntity.DataBean.MovieCateListBean movieCateListBean : movieCateList) {
                 String categoryName = movieCateListBean.getCategoryName();
                 mMovieTimeTypeContent.append(categoryName + "\t");
             }
@@ -1588,9 +1585,9 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
          */
         String languageCategoryName = mTimingPlayDetailData.getLanguageCategoryName();
         String framesCategoryName = mTimingPlayDetailData.getFramesCategoryName();
-        List<MovieCinemaListBean> movieCinemaList = mTimingPlayDetailData.getMovieCinemaList();
+        List<TimingPlayDetailEntity.DataBean.MovieCinemaListBean> movieCinemaList = mTimingPlayDetailData.getMovieCinemaList();
         if (movieCinemaList != null && movieCinemaList.size() > 0) {
-            for (MovieCinemaListBean movieCinemaListBean : movieCinemaList) {
+            for (TimingPlayDetailEntity.DataBean.MovieCinemaListBean movieCinemaListBean : movieCinemaList) {
                 // The movie's language and frame names are copied into every showing, so the
                 // calendar and the order dialog read them from the item.
                 movieCinemaListBean.setFramesCategoryName(framesCategoryName);
@@ -1687,7 +1684,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
         }
     }
 
-    private List<MovieLinkListBean> movieUrlList;
+    private List<FreePlayDetailEntity.MovieLinkListBean> movieUrlList;
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -1811,7 +1808,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMsg(Message msg) {
         // Message 100 resets the calendar. Every other message is cast to the pay result map from
         // the payment thread.
         if (msg.what == 100) {
@@ -1838,7 +1835,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 }
                 PaySuccessActivity.luncher(this, PaySuccessActivity.class, orderNumber, DialogUtils.getInstance().getWatchStyle(), DialogUtils.getInstance().getTicketNumber(),movieName);
             } else {
-                ToastUtils.showLongToast("支付失败，请重新支付");
+                ToastUtil.showLong("支付失败，请重新支付");
                 Dialog timingPayDialog = DialogUtils.getInstance().getTimingPayDialog();
                 if (timingPayDialog != null) {
                     timingPayDialog.dismiss();
@@ -1983,7 +1980,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         childCurrent++;
-        mPresenter.getChildCommentList(replyId, childCurrent, childSize, SpUtil.getString("userId", ""));
+        mPresenter.getChildCommentList(replyId, childCurrent, childSize, SpUtils.getString("userId", ""));
     }
 
     boolean isRefresh = true;
@@ -1992,7 +1989,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
     public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         childCurrent = 1;
-        mPresenter.getChildCommentList(replyId, childCurrent, childSize, SpUtil.getString("userId", ""));
+        mPresenter.getChildCommentList(replyId, childCurrent, childSize, SpUtils.getString("userId", ""));
     }
 
     @Override
@@ -2052,7 +2049,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             } else {
                 isFinish = false;
             }
-            String watchTime = DateUtils.formatDurationClock(playingPosition / 1000);
+            String watchTime = TimeUtil.parseTime(playingPosition / 1000);
             if (isFinish) {
                 mPresenter.updateWatchMovie(1, movieId, watchTime);
             } else {
@@ -2084,7 +2081,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
      * @param bkgPic            显示的截屏图片
      * @function 播放预告片或正片
      */
-    private void playMovie(List<MovieLinkListBean> urlList, String reverseUrl, String token, String bkgPic, String movieName, int playLength, int movieType) {
+    private void playMovie(List<FreePlayDetailEntity.MovieLinkListBean> urlList, String reverseUrl, String token, String bkgPic, String movieName, int playLength, int movieType) {
         // A new thumbnail view is set only when a picture URL is given; otherwise the previous
         // thumbnail stays.
         if (!TextUtils.isEmpty(bkgPic)) {
@@ -2127,7 +2124,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 // 320P, and the watch token is appended to each link.
                 List<ResolutionModel> mResoluteModelList = new ArrayList<>();
                 ResolutionModel resolutionModel = null;
-                for (MovieLinkListBean movieLinkListBean : urlList) {
+                for (FreePlayDetailEntity.MovieLinkListBean movieLinkListBean : urlList) {
                     if (movieLinkListBean.getDefinition() == 4) {
                         resolutionModel = new ResolutionModel("1080P", "蓝光", movieLinkListBean.getVideoLink() + "?MtsHlsUriToken=" + token);
                     } else if (movieLinkListBean.getDefinition() == 3) {
@@ -2190,7 +2187,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.showLongToast("分享成功");
+        ToastUtil.showLong("分享成功");
     }
 
     @Override
@@ -2200,7 +2197,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        ToastUtils.showLongToast("取消分享");
+        ToastUtil.showLong("取消分享");
     }
 
     /**
@@ -2216,7 +2213,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 PaySuccessActivity.luncher(this, PaySuccessActivity.class, orderNumber, DialogUtils.getInstance().getWatchStyle(), DialogUtils.getInstance().getTicketNumber(),movieName);
                 finish();
             } else {
-                ToastUtils.showShortToast("支付失败");
+                ToastUtil.showShort("支付失败");
             }
         }
     }

@@ -611,12 +611,6 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
         void onTopCommentsLoaded(List<MovieCommendEntity.RecordsBean.ChildrenBeanX> topComments, int totalCount);
     }
 
-    public interface UpdateFreePlayChildData {
-        void updateZanState(int flag, int zanState, int position);
-        void updateChildContent(MovieCommendEntity.RecordsBean.ChildrenBeanX children);
-        void refreshChildCommentList(List<MovieCommendEntity.RecordsBean.ChildrenBeanX> childs, int total);
-    }
-
     @Override
     public void onStart() {
         super.onStart();

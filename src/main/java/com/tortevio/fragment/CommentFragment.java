@@ -221,13 +221,6 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
         void onLoadMoreRequested();
     }
 
-    public interface onLoadMoreAndRefreshListener {
-        void onLoadMore();
-        void onRefresh();
-        void onClickCommentItem(int position, MovieCommendEntity.RecordsBean recordsBean);
-        void updateCommentNumber(int number);
-    }
-
         public void setActionListener(OnCommentActionListener listener) {
         this.actionListener = listener;
     }

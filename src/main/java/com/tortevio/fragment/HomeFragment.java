@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.task.HomeFloorRunnable;
+import app.fragment.binding.HomeFloorLoader;
 import app.common.presenter.IView;
 import app.presenter.HomeDataPresenter;
 import app.util.LogUtil;
@@ -1054,7 +1054,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                         current++;
                     }
                     // 更新楼层下的内容
-                    new Thread(new HomeFloorRunnable(HomeFragment.this, homeTypeTestBean1, current)).start();
+                    new Thread(new HomeFloorLoader(HomeFragment.this, homeTypeTestBean1, current)).start();
 
 
                 }
@@ -1321,6 +1321,27 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
     /**
      * Page size per floor style: 3 for styles 2 and 6, 6 for styles 4 and 5, and 10 otherwise.
      */
+    // Accessors for HomeFloorLoader, which loads a floor off the UI thread.
+    public static int pageSizeOf(HomeFragment fragment, int style) {
+        return fragment.pageSizeForStyle(style);
+    }
+
+    public static void setPageSize(HomeFragment fragment, int pageSize) {
+        fragment.pageSize = pageSize;
+    }
+
+    public static int getPageSize(HomeFragment fragment) {
+        return fragment.pageSize;
+    }
+
+    public static void setTotal(HomeFragment fragment, int total) {
+        fragment.total = total;
+    }
+
+    public static HomeTypeAdapter getTypeAdapter(HomeFragment fragment) {
+        return fragment.typeAdapter;
+    }
+
     private int pageSizeForStyle(int style) {
         int aNum = 10;
         switch (style) {

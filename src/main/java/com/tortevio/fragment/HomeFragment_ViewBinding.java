@@ -3,7 +3,7 @@ package com.tortevio.fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import androidx.core.widget.NestedScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.mHomeEarlyKnow = finder.findRequiredViewAsType(source, R.id.home_early_know_, "field 'mHomeEarlyKnow'", FrameLayout.class);
         target.mHomeViewpagerNull = finder.findRequiredViewAsType(source, R.id.home_viewpager_null, "field 'mHomeViewpagerNull'", FrameLayout.class);
         target.mHomeBkg = finder.findRequiredViewAsType(source, R.id.home_bkg, "field 'mHomeBkg'", ImageView.class);
-        target.mHomeScrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'mHomeScrollView'", NestedScrollView.class);
+        target.mHomeScrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'mHomeScrollView'", ScrollView.class);
         target.mHomeNoticeStatus = finder.findRequiredViewAsType(source, R.id.home_notice_status, "field 'mHomeNoticeStatus'", TextView.class);
         target.mHomeNoticeContent = finder.findRequiredViewAsType(source, R.id.home_notice_content, "field 'mHomeNoticeContent'", TextView.class);
         view = finder.findRequiredView(source, R.id.home_notice_close, "field 'mHomeNoticeClose' and method 'onViewClicked'");

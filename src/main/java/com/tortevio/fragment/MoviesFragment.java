@@ -1284,23 +1284,4 @@ public class MoviesFragment extends BaseFragment<MoviePresenter> implements Pres
         void setPlayOperations(List<String> playOperations);
 
     }
-
-    public interface MovieCallBackListener {
-
-        void play(List<MovieLinkListBean> videoList, String reverseVideo, String token, String bkgPic, String movieName, int playPosition, int movieType, String price);
-
-        void BuySuccess(List<MovieLinkListBean> videoList, String reverseVideo, String token, String bkgPic, String movieName, int playPosition, int movieType, String price, String playTimeValidity);
-
-        void shareContent(String movieName, String describe, String moviePicture);
-
-        void loadData();
-
-        void loadDataFinish(boolean isLoadDataSuccess);
-
-        void hidePlaceHolder();
-
-        void backReverseListData(List<FreePlayReversesEntity> reverseList);
-
-        void updatePlayingReversePosition(int playingPosition);
-    }
 }

@@ -490,7 +490,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
     }
 
     @Override
-    public void onFailure(String tag, Throwable e) {
+    public void onError2(String tag, Throwable e) {
         Log.i(TAG, "failure: e:" + e);
         error(tag, e);
     }

@@ -52,8 +52,8 @@ import com.tortevio.entity.VideoLibraryNavigationEntity;
 import com.tortevio.entity.VideoLibraryTopEntity;
 import com.tortevio.entity.WatchHistoryAllEntity;
 import com.tortevio.entity.WatchMovieHistoryEntity;
-import app.util.SpUtil;
-import app.util.ToastUtils;
+import com.tortevio.utils.SpUtils;
+import com.tortevio.utils.ToastUtil;
 import com.tortevio.utils.net.api.UserRetrofit;
 import com.tortevio.utils.net.api.observer.BaseObjectObserver;
 import com.tortevio.utils.net.api.observer.BaseResponseObserver;
@@ -101,16 +101,8 @@ public class LoginPresenter extends BasePresenter {
      * The callback is passed to BasePresenter. This class only ever reads it back through
      * mCallBacl.
      */
-    public DataCallBack mCallBacl;
-
     public LoginPresenter(DataCallBack callBack) {
-        super(null);
-        mCallBacl = callBack;
-    }
-
-    @Override
-    public void destory() {
-        mCallBacl = null;
+        super(callBack);
     }
 
     /**
@@ -1742,7 +1734,7 @@ public class LoginPresenter extends BasePresenter {
                             // row.
                             onZanCallBack2.onZanResult(true, position);
                         } else {
-                            ToastUtils.showShortToast(t.getMsg());
+                            ToastUtil.showShort(t.getMsg());
                         }
                     }
 
@@ -1794,7 +1786,7 @@ public class LoginPresenter extends BasePresenter {
                         if (null != onZanCallBack2 && t.getCode() == 0) {
                             onZanCallBack2.onZanResult(false, position);
                         } else {
-                            ToastUtils.showShortToast(t.getMsg());
+                            ToastUtil.showShort(t.getMsg());
                         }
                     }
 
@@ -2109,13 +2101,13 @@ public class LoginPresenter extends BasePresenter {
         // When the stored login state is true, identity fields are read from SpUtils and added,
         // and missing stored values are sent as empty strings rather than dropped. When the state
         // is false or unset, feedback goes out with no identity fields.
-        boolean isLogin = SpUtil.getBoolean("user_login_state", false);
+        boolean isLogin = SpUtils.getBoolean("user_login_state", false);
         if (isLogin) {
-            String nickName = SpUtil.getString("username", "");
+            String nickName = SpUtils.getString("username", "");
             requestParam.put("nickName", nickName);
-            String userPic = SpUtil.getString("pic", "");
+            String userPic = SpUtils.getString("pic", "");
             requestParam.put("userPic", userPic);
-            String userId = SpUtil.getString("userId", "");
+            String userId = SpUtils.getString("userId", "");
             requestParam.put("userId", userId);
         }
         UserRetrofit.builder(BaseResponseBean.class).sendOption(new Gson().toJson(requestParam))

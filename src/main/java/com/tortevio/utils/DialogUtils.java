@@ -940,7 +940,7 @@ public class DialogUtils {
         mShareList.add(shareBeanLink);
         ShareAdapter mShareAdapter = new ShareAdapter(mShareList);
         mDialogShareRecycle.setAdapter(mShareAdapter);
-        mShareAdapter.setmOnItemCallBack((type, position) -> {
+        mShareAdapter.setItemCallBack((type, position) -> {
             ShareBean shareBean = mShareAdapter.getData().get(position);
             int shareType = shareBean.getShareType();
             // Built on each tap from the method arguments, so every share from this dialog carries
@@ -1013,7 +1013,7 @@ public class DialogUtils {
         mShareList.add(shareBeanQZON);
         ShareAdapter mShareAdapter = new ShareAdapter(mShareList);
         mDialogShareRecycle.setAdapter(mShareAdapter);
-        mShareAdapter.setmOnItemCallBack((type, position) -> {
+        mShareAdapter.setItemCallBack((type, position) -> {
             ShareBean shareBean = mShareAdapter.getData().get(position);
             int shareType = shareBean.getShareType();
             SHARE_MEDIA share_media = null;
