@@ -30,7 +30,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void run() throws Exception {
-        Activity current = Robolectric.buildActivity(NewLauncherActivity.class).setup().get();
+        Activity current = open(Robolectric.buildActivity(NewLauncherActivity.class));
         show(current);
         for (long t = 0; t < RUN_MILLIS; t += 500) {
             passTime(500);
@@ -38,7 +38,7 @@ public class AppStart extends AppTestBase {
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null) {
                 Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(screen, next).setup().get();
+                current = open(Robolectric.buildActivity(screen, next));
                 show(current);
             }
         }

@@ -32,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +59,7 @@ public abstract class AppTestBase {
         UserRetrofit.retrofit = null;
         ToastUtils.toast = null; // each test runs a new app, whose toasts the old one would not show
         ClickThrottle.lastClickTime = 0; // the clock starts anew in each test
+        screens.clear();
         // As installed with its permissions granted: the storage prompts are the system's, not the app's.
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -70,7 +74,7 @@ public abstract class AppTestBase {
 
     /** Starts the app from its launcher and lets the 3-second splash run out. */
     protected static void launchApp() {
-        Robolectric.buildActivity(NewLauncherActivity.class).setup();
+        open(Robolectric.buildActivity(NewLauncherActivity.class));
         settle();
         passTime(3000);
     }
@@ -171,7 +175,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The activity the app asked to start last, started and shown. */
+    /** The screens the test has open, the top first, as the system's back stack would hold them. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    /** The activity the app asked to start last, started and shown over the screen that was on top. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Class<T> expected) {
         Intent intent = shadowOf(app()).getNextStartedActivity();
@@ -180,7 +187,26 @@ public abstract class AppTestBase {
             intent = shadowOf(app()).getNextStartedActivity();
             assertNotNull("no " + expected.getSimpleName() + " started", intent);
         }
-        return (T) Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<? extends Activity> top = screens.peek();
+        if (top != null && !top.get().isFinishing()) top.pause().stop();
+        return (T) open(Robolectric.buildActivity(expected, intent));
+    }
+
+    protected static <T extends Activity> T open(ActivityController<T> controller) {
+        screens.push(controller.setup());
+        return controller.get();
+    }
+
+    /** Back on the given screen once those above it have finished: it is restarted and resumed. */
+    protected static void returnTo(Activity activity) {
+        while (screens.peek() != null && screens.peek().get() != activity) {
+            ActivityController<? extends Activity> finished = screens.pop();
+            assertTrue(finished.get().getClass().getSimpleName() + " still open", finished.get().isFinishing());
+            finished.pause().stop().destroy();
+        }
+        assertNotNull(activity.getClass().getSimpleName() + " is not open", screens.peek());
+        screens.peek().restart().resume();
+        settle();
     }
 
     /** A tap, a second after the last: the screens ignore taps that come too fast. */
@@ -212,7 +238,7 @@ public abstract class AppTestBase {
         ((CheckBox) login.findViewById(R.id.login_user_agreement)).setChecked(true);
         click(login, R.id.login_btn);
         waitUntil("logged in", login::isFinishing);
-        settle();
+        returnTo(home);
     }
 
     /** Every text that is shown on the screen, in layout order. */

@@ -19,7 +19,6 @@ import com.tortevio.entity.HomeAdvertisingEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import app.config2.AppConstants;
 import app.util.SpUtil;
@@ -30,11 +29,11 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void firstLaunchShowsSplashThenWelcomePagesThenAgreement() {
-        ActivityController<NewLauncherActivity> launcher = Robolectric.buildActivity(NewLauncherActivity.class).setup();
+        NewLauncherActivity launcher = open(Robolectric.buildActivity(NewLauncherActivity.class));
         passTime(2500);
-        assertFalse("the splash lasts 3 s", launcher.get().isFinishing());
+        assertFalse("the splash lasts 3 s", launcher.isFinishing());
         passTime(500);
-        assertTrue(launcher.get().isFinishing());
+        assertTrue(launcher.isFinishing());
 
         WelcomeActivity welcome = follow(WelcomeActivity.class);
         ViewPager pages = welcome.findViewById(R.id.welcome_viewpager);
