@@ -27,6 +27,7 @@ import app.util.SpUtil;
 import app.util.ToastUtils;
 import app.util.UserProtocolTool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,13 +49,15 @@ import backend.BackendServer;
 /** Runs the app under Robolectric against the replacement backend, started once per JVM on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final BackendServer server = BackendServer.start(0);
+    /** A fresh backend for each test, seeded anew, so that no test sees another's changes. */
+    protected static BackendServer server;
     /** The user the backend's seed data holds. */
     protected static final String USER_PHONE = "13800000000";
     protected static final String USER_PASSWORD = "abc12345";
 
     @Before
     public void pointAppAtServer() {
+        server = BackendServer.start(0);
         System.setProperty("tortevio.base_url", server.baseUrl());
         UserRetrofit.retrofit = null;
         ToastUtils.toast = null; // each test runs a new app, whose toasts the old one would not show
@@ -62,6 +65,11 @@ public abstract class AppTestBase {
         screens.clear();
         // As installed with its permissions granted: the storage prompts are the system's, not the app's.
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     /** An installed app whose user went through the welcome pages and accepted the agreement before. */
