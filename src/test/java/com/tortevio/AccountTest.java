@@ -40,8 +40,9 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.login_et_input_verification, code);
         agree(login, R.id.login_user_agreement);
         click(login, R.id.login_btn);
-        waitUntil("profile stored", () -> "影迷小王".equals(SpUtil.getString("username", "")));
-        assertTrue(login.isFinishing());
+        waitUntil("login closed", login::isFinishing);
+        destroyFinished(login);
+        assertEquals("影迷小王", SpUtil.getString("username", ""));
         assertEquals("10001", SpUtil.getString("userId", ""));
         assertFalse(SpUtil.getString("TOKEN", "").isEmpty());
         assertEquals("10001", app().getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
@@ -93,6 +94,14 @@ public class AccountTest extends AppTestBase {
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         settle();
+    }
+
+    /** The system destroys a finished screen soon after it closes; Robolectric leaves that to the test. */
+    private static void destroyFinished(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "finish"));
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performDestroy");
     }
 
     private static void assertMineShows(HomeActivity home, String name) {
