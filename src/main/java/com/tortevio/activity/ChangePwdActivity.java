@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import app.presenter.ApiPresenter;
 import app.common.presenter.IView;
+import app.util.SpUtil;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
@@ -292,6 +293,7 @@ public class ChangePwdActivity extends BaseActivity<ApiPresenter> implements IVi
                 ToastUtils.showLongToast(responseBean.getMsg());
             } else {
                 ToastUtils.showLongToast("设置成功");
+                SpUtil.put("is_new_pwd", false);
                 finish();
             }
         } else if (what == 114) {//修改密码的回调
