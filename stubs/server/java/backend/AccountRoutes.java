@@ -131,8 +131,7 @@ final class AccountRoutes {
         if (!Store.validPassword(password)) return fail("密码须为6-12位字母与数字组合");
         if (!store.useFlag(q.s("checkRegisterSmsFlag"), mobile, "update_pwd")) return fail("验证已失效，请重新获取验证码");
         store.setPassword(u, password);
-        store.sessions.values().removeIf(s -> s.userId.equals(u.id));
-        return ok("密码已重置，请重新登录", "");
+        return ok("密码已重置", "");
     }
 
     private Res appLogin(Req q) {

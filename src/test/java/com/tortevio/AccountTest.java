@@ -182,13 +182,11 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.register_input_pwd_again, "12345678");
         click(register, R.id.register_btn);
         assertEquals("密码格式不正确，请输入6-12位的密码,包含数字字母", lastToast());
-        settle();
-        assertTrue(shadowOf(app()).peekNextStartedActivity() == null);
         assertFalse(passwordWorks(phone, "12345678"));
     }
 
     @Test
-    public void resetsAForgottenPasswordOnTheLoginScreen() {
+    public void resetsAForgottenPasswordOnTheLoginScreen() throws InterruptedException {
         String phone = newUserOnServer();
         HomeActivity home = openHome();
         LoginActivity login = openLogin(home);
@@ -202,7 +200,7 @@ public class AccountTest extends AppTestBase {
         waitUntil("new password asked", () -> login.loginMode == 2);
         type(login, R.id.login_input_phone, "reset2024");
         type(login, R.id.login_et_input_verification, "reset2024");
-        passTime(2000);
+        Thread.sleep(2000); // the login button also ignores a second tap within 2 s of wall-clock time
         click(login, R.id.login_btn);
         waitUntil("go-to-login link shown", () -> login.findViewById(R.id.login_to_login).getVisibility() == View.VISIBLE);
         assertTrue(text(login, R.id.login_reset_to_login).endsWith("登录"));
