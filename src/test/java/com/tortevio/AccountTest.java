@@ -66,7 +66,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("影迷小王", SpUtil.getString("username", ""));
         assertEquals("10001", SpUtil.getString("userId", ""));
         assertFalse(SpUtil.getString("TOKEN", "").isEmpty());
-        assertEquals("10001", app().getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
+        SharedPreferences push = app().getSharedPreferences("jpush_stand_in", 0);
+        assertEquals("10001", push.getString("alias", null));
+        assertFalse(push.getBoolean("stopped", true));
         assertMineShows(home, "影迷小王");
     }
 
@@ -530,11 +532,11 @@ public class AccountTest extends AppTestBase {
         backTo(home);
         click(home, R.id.home_tab_mine);
         settle();
-        assertEquals(name, ((TextView) home.findViewById(R.id.mine_name)).getText().toString());
-        assertEquals("退出登录", ((TextView) home.findViewById(R.id.mine_loginstatus_tv)).getText().toString());
+        assertEquals(name, text(home, R.id.mine_name));
+        assertEquals("退出登录", text(home, R.id.mine_loginstatus_tv));
     }
 
-    /** A call to the server's public route, as another client would make it; returns the body. */
+    /** A call to the server's public route, as another client would make it; returns the status and the body. */
     private static String call(String method, String path, String token, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
