@@ -42,7 +42,7 @@ final class MineRoutes {
         r.post("p/user/collection/addOrCancel", this::toggleCollection);
         r.get("p/user/collection/isCollection", q -> ok(store.collections.containsKey(Store.key(q.user.id, q.qi("movieId", -1)))));
         r.guestAllowed("GET", "p/user/collection/page", this::likers);
-        r.get("p/user/collection/dayAndNotOnline", q -> ok(Http.page(wantGroups(q.user), q.page(), q.size(20))));
+        r.get("p/user/collection/dayAndNotOnline", this::wantByDay);
         r.get("p/user/collection/dayShow", this::wantToday);
         r.get("p/user/collection/notOnline", this::wantNotOnline);
         r.post("p/user/movieWatch/upWatch", this::saveProgress);
@@ -115,6 +115,14 @@ final class MineRoutes {
         byDay.forEach((day, list) -> groups.add(obj("typeTime", day, "disTime", dayLabel(day), "list", list)));
         if (!notOnline.isEmpty()) groups.add(obj("typeTime", "", "disTime", "未上线", "list", notOnline));
         return groups;
+    }
+
+    /** Pages over the day groups; total counts the films in them, as the app subtracts today's cards from it. */
+    private Res wantByDay(Req q) {
+        List<Map<String, Object>> groups = wantGroups(q.user);
+        Map<String, Object> page = Http.page(groups, q.page(), q.size(20));
+        page.put("total", groups.stream().mapToInt(g -> ((List<?>) g.get("list")).size()).sum());
+        return ok(page);
     }
 
     private static String dayLabel(String day) {

@@ -156,6 +156,7 @@ public class FeedBackActivity extends BaseActivity<ApiPresenter> implements Pres
             for (FeedBackClassificationEntity temp : classificationList) {
                 if (temp.equals(classificationList.get(position))) {
                     temp.setSelectd(true);
+                    classificationType = temp.getType();
                 } else {
                     temp.setSelectd(false);
                 }

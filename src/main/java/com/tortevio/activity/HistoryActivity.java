@@ -284,6 +284,7 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
             BaseResponseBean bean = (BaseResponseBean) o;
             if (bean.getCode() == 0) {
                 pageNum = 1;
+                isEditMode = false;
                 editButton.setText("编辑");
                 historyLlBj.setVisibility(View.GONE);
                 historyTvSelectall.setText("全选");
