@@ -65,7 +65,7 @@ public class MineTest extends AppTestBase {
         click(home, R.id.home_tab_mine);
         settle();
         click(home, R.id.mine_name);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
 
         logInAndReturn(home);
         JsonObject user = api("p/user/userInfo").getAsJsonObject();
@@ -82,9 +82,7 @@ public class MineTest extends AppTestBase {
 
         JsonObject first = recent.getAsJsonArray("records").get(0).getAsJsonObject();
         tapText(home, first.get("movieName").getAsString());
-        Intent film = nextStarted();
-        assertEquals(first.get("playType").getAsInt() == 1 ? MoviePlayFreeActivity.class.getName() : MoviePlayTimingActivity.class.getName(),
-                film.getComponent().getClassName());
+        Intent film = started(first.get("playType").getAsInt() == 1 ? MoviePlayFreeActivity.class : MoviePlayTimingActivity.class);
         assertEquals(first.get("movieId").getAsInt(), film.getIntExtra("movieId", -1));
     }
 
@@ -118,8 +116,7 @@ public class MineTest extends AppTestBase {
 
         // Back in normal mode, a tap opens the film again.
         tapText(history, historyNames(history).get(0));
-        String opened = nextStarted().getComponent().getClassName();
-        assertTrue(opened, opened.equals(MoviePlayFreeActivity.class.getName()) || opened.equals(MoviePlayTimingActivity.class.getName()));
+        started(MoviePlayFreeActivity.class, MoviePlayTimingActivity.class);
     }
 
     @Test
@@ -140,13 +137,11 @@ public class MineTest extends AppTestBase {
         assertEquals("2", text(likeLook, R.id.like_look_not_inline_title_number));
 
         tapText(likeLook, "童年往事");
-        Intent other = nextStarted();
-        assertEquals(MoviePlayTimingActivity.class.getName(), other.getComponent().getClassName());
-        assertEquals(11, other.getIntExtra("movieId", -1));
+        assertEquals(11, started(MoviePlayTimingActivity.class).getIntExtra("movieId", -1));
         tapText(likeLook, "海上钢琴师");
-        assertEquals(8, nextStarted().getIntExtra("movieId", -1));
+        assertEquals(8, started(MoviePlayTimingActivity.class).getIntExtra("movieId", -1));
         tapText(likeLook, "东京物语");
-        assertEquals(5, nextStarted().getIntExtra("movieId", -1));
+        assertEquals(5, started(MoviePlayTimingActivity.class).getIntExtra("movieId", -1));
     }
 
     @Test
@@ -162,13 +157,11 @@ public class MineTest extends AppTestBase {
         settle();
 
         tapText(messages, "胶片控 赞了你的评论：安静、克制、动人。");
-        Intent film = nextStarted();
-        assertEquals(MoviePlayFreeActivity.class.getName(), film.getComponent().getClassName());
+        Intent film = started(MoviePlayFreeActivity.class);
         assertEquals(1, film.getIntExtra("movieId", -1));
         waitUntil("one marked read", () -> unread("p/message/myself") == unreadBefore - 1);
         tapText(messages, "你已成功购买《天堂电影院》，有效期3天。");
-        Intent order = nextStarted();
-        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = started(OrderDetailActivity.class);
         assertFalse(order.getStringExtra("orderNumber").isEmpty());
 
         click(messages, R.id.head_right_btn);
@@ -181,19 +174,19 @@ public class MineTest extends AppTestBase {
         waitUntil("system messages", () -> system.getAdapter() != null && system.getAdapter().getItemCount() == total("p/message/system"));
         settle();
         tapText(messages, "《千与千寻》已在云影库上线，限时特惠10元。");
-        Intent newFilm = nextStarted();
-        assertEquals(MoviePlayFreeActivity.class.getName(), newFilm.getComponent().getClassName());
+        Intent newFilm = started(MoviePlayFreeActivity.class);
         assertEquals(7, newFilm.getIntExtra("movieId", -1));
         waitUntil("system message read", () -> unread("p/message/system") == systemUnread - 1);
-        tapText(messages, "小西天艺术影院1号厅将于下周完成音响升级。");
-        assertEquals(ActivityDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        sleep(2000); // the system list ignores taps within 2 s (wall clock) of the last
+        tapText(messages, "影院公告");
+        started(ActivityDetailActivity.class);
         click(messages, R.id.head_right_btn);
         waitUntil("all system messages read", () -> unread("p/message/system") == 0);
         settle();
         assertEquals("操作成功", lastToast());
 
         messages.finish();
-        passTime(8000);
+        waitOutReloadPause();
         backTo(home);
         waitUntil("no unread count", () -> "0".equals(text(home, R.id.mine_message_number)));
     }
@@ -293,11 +286,24 @@ public class MineTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Logs the seeded user in; typing takes the user longer than the Mine tab's 8-second reload pause. */
+    /** Logs the seeded user in, taking as long as a user who types. */
     private static void logInAndReturn(HomeActivity home) {
-        passTime(8000);
+        waitOutReloadPause();
         logIn(home);
         backTo(home);
+    }
+
+    /** The Mine tab reloads at most every 8 s, measured on the wall clock. */
+    private static void waitOutReloadPause() {
+        sleep(8000);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The user is back on a screen from the one started over it, which Android pauses and resumes. */
@@ -313,10 +319,12 @@ public class MineTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        return intent;
+    /** The screen the app started last of these kinds (others, such as the home screen's ad, may come between). */
+    private static Intent started(Class<?>... kinds) {
+        for (Intent intent = shadowOf(app()).getNextStartedActivity(); intent != null; intent = shadowOf(app()).getNextStartedActivity()) {
+            for (Class<?> kind : kinds) if (intent.getComponent() != null && intent.getComponent().getClassName().equals(kind.getName())) return intent;
+        }
+        throw new AssertionError("no " + kinds[0].getSimpleName() + " started");
     }
 
     /** Taps the row or button whose text holds this text. */
