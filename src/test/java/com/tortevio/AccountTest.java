@@ -244,7 +244,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("设置成功", lastToast());
         assertTrue(passwordWorks(phone, "first2024"));
 
-        backTo(home);
+        returnTo(home);
         assertEquals("修改密码", text(home, R.id.mine_change_pwd_tv));
         click(home, R.id.mine_change_pwd);
         ChangePwdActivity change = follow(ChangePwdActivity.class);
@@ -262,7 +262,7 @@ public class AccountTest extends AppTestBase {
     public void opensTheChangePhoneScreen() {
         HomeActivity home = openHome();
         logIn(home);
-        backTo(home);
+        returnTo(home);
         click(home, R.id.mine_change_phone);
         ChangePhoneActivity changePhone = follow(ChangePhoneActivity.class);
         assertTrue(visibleTexts(changePhone).contains("更换手机号"));
@@ -316,7 +316,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("夜场观众", text(info, R.id.mine_message_name_content));
 
         pressBack(info);
-        backTo(home);
+        returnTo(home);
         waitUntil("Mine tab reloaded", () -> "夜场观众".equals(text(home, R.id.mine_name)));
         assertEquals("广东省 深圳市", text(home, R.id.mine_place));
         assertTrue(SpUtil.getString("pic", "").contains("/files/upload/"));
@@ -374,7 +374,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(call("GET", "p/user/userInfo", oldToken, null).startsWith("401"));
         click(done, R.id.tv_logout_success);
         assertTrue(done.isFinishing());
-        backTo(home);
+        returnTo(home);
         assertEquals("登录/注册", text(home, R.id.mine_name));
     }
 
@@ -418,8 +418,7 @@ public class AccountTest extends AppTestBase {
         agree(login, R.id.login_user_agreement);
         click(login, R.id.login_btn);
         waitUntil("login closed", login::isFinishing);
-        destroyFinished(login);
-        backTo(home);
+        returnTo(home);
     }
 
     /** WeChat is installed and, asked to sign in, answers with this account's profile (its stand-in can't). */
@@ -512,24 +511,10 @@ public class AccountTest extends AppTestBase {
         return String.format("137%08d", phones.incrementAndGet());
     }
 
-    /** Back on a screen that another one covered: the system pauses it when covered and resumes it when uncovered. */
-    private static void backTo(Activity activity) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        settle();
-    }
 
-    /** The system destroys a finished screen soon after it closes; Robolectric leaves that to the test. */
-    private static void destroyFinished(Activity activity) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "finish"));
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performDestroy");
-    }
 
     private static void assertMineShows(HomeActivity home, String name) {
-        backTo(home);
+        returnTo(home);
         click(home, R.id.home_tab_mine);
         settle();
         assertEquals(name, text(home, R.id.mine_name));

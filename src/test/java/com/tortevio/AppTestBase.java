@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.tortevio.activity.HomeActivity;
 import com.tortevio.activity.LoginActivity;
 import com.tortevio.activity.NewLauncherActivity;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,6 +45,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -63,6 +67,8 @@ public abstract class AppTestBase {
         ToastUtils.toast = null; // each test runs a new app, whose toasts the old one would not show
         ClickThrottle.lastClickTime = 0; // the clock starts anew in each test
         screens.clear();
+        // FileProvider keeps its roots across apps in the JVM, and each test's app has its own data folder.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // As installed with its permissions granted: the storage prompts are the system's, not the app's.
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

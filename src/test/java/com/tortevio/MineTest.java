@@ -187,7 +187,7 @@ public class MineTest extends AppTestBase {
 
         messages.finish();
         waitOutReloadPause();
-        backTo(home);
+        returnTo(home);
         waitUntil("no unread count", () -> "0".equals(text(home, R.id.mine_message_number)));
     }
 
@@ -290,7 +290,7 @@ public class MineTest extends AppTestBase {
     private static void logInAndReturn(HomeActivity home) {
         waitOutReloadPause();
         logIn(home);
-        backTo(home);
+        returnTo(home);
     }
 
     /** The Mine tab reloads at most every 8 s, measured on the wall clock. */
@@ -306,14 +306,6 @@ public class MineTest extends AppTestBase {
         }
     }
 
-    /** The user is back on a screen from the one started over it, which Android pauses and resumes. */
-    private static void backTo(Activity activity) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        ReflectionHelpers.callInstanceMethod(activity, "onPostResume");
-        settle();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
