@@ -418,6 +418,8 @@ public class AccountTest extends AppTestBase {
         agree(login, R.id.login_user_agreement);
         click(login, R.id.login_btn);
         waitUntil("login closed", login::isFinishing);
+        // The screen closes as soon as it has asked for the profile, which arrives before it is gone.
+        waitUntil("profile stored", () -> !SpUtil.getString("username", "").isEmpty());
         returnTo(home);
     }
 

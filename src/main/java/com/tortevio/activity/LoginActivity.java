@@ -428,8 +428,8 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
     @Override
     public void onSuccess(int type, Object object) {
         Log.i(TAG, "success: type:" + type + ";object:" + object);
-        // Type 100 answers the SMS login, because login2 is called with 100 in mode 0. Like the
-        // password login, the activity closes when the user info result (110) arrives.
+        // Type 100 answers the SMS login, because login2 is called with 100 in mode 0. The
+        // activity finishes right after the user info request is sent.
         if (type == 100) {
             Log.i(TAG, "success: 短信登录   成功");
             ToastUtils.showLongToast("登录成功");
@@ -441,10 +441,11 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
             SpUtil.put("login_third_platform_type", -1);//-1--非第三方登录
             mPresenter.fetchUserInfo();
             bindJPushAlias(entity.getUserId());
+            finish();
         } else if (type == 101) {
             Log.i(TAG, "success: 获取登录时的验证码   成功");
         } else if (type == 102) {
-            // Password login result. The activity stays open here and closes when
+            // Password login result. Unlike type 100, the activity stays open here and closes when
             // the user info result (110) arrives.
             LoginEntity entity = (LoginEntity) object;
             ToastUtils.showLongToast("登录成功");
