@@ -246,6 +246,7 @@ final class FilmRoutes {
             Comment target = store.comments.get(replyId);
             if (target == null || target.movieId != m.id) return fail("回复的评论不存在");
             store.attachReply(c, target);
+            c.status = 0; // a reply waits for review; sweep approves it
         } else {
             int score = q.i("score", 0);
             if (score < 0 || score > 10) return fail("评分须在1-10之间");

@@ -255,6 +255,11 @@ final class ScreeningRoutes {
             o.ticketStatus = "FAIL";
             return ok(tpp("0", "出票失败", obj("status", "FAIL", "message", "座位锁定已失效，请申请退款", "tb_order_id", "", "ticket_contents", "")));
         }
+        if ("NONE".equals(o.ticketStatus)) {
+            // The vendor issues asynchronously: the first request starts the issue, a later one finds it done.
+            o.ticketStatus = "DOING";
+            return ok(tpp("0", "出票中", obj("status", "DOING", "message", "出票中，请稍后查询", "tb_order_id", "", "ticket_contents", "")));
+        }
         l.state = "SOLD";
         o.ticketStatus = "TRADE_SUCCESS";
         o.ticketCode = store.digits(10);

@@ -1,6 +1,6 @@
 // Part of the replacement of the app's backend (the real one can't be had here):
 // the in-memory store, seeded from backend/seed.json on the class path, with the rules every area shares
-// (users, sessions, SMS codes, expiry of orders and seat locks, watch tokens, and the JSON views of films).
+// (users, sessions, SMS codes, expiry of orders and seat locks, review of replies, watch tokens, and the JSON views of films).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -33,7 +33,7 @@ import static backend.Http.obj;
 final class Store {
     static final long MINUTE = 60_000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
     static final long SMS_TTL = 5 * MINUTE, FLAG_TTL = 10 * MINUTE, SESSION_TTL = 7 * DAY;
-    static final long PAY_WINDOW = 15 * MINUTE, LOCK_TTL = 15 * MINUTE, WATCH_TOKEN_TTL = 6 * HOUR;
+    static final long PAY_WINDOW = 15 * MINUTE, LOCK_TTL = 15 * MINUTE, WATCH_TOKEN_TTL = 6 * HOUR, REVIEW_TIME = MINUTE;
 
     // ---- catalogue, as the seed describes it ----
     static final class Category { int id, type, parentId; String name; }
@@ -474,6 +474,7 @@ final class Store {
             }
         }
         for (SeatLock l : locks.values()) if ("LOCKED".equals(l.state) && l.expiresAt < now) l.state = "RELEASED";
+        for (Comment c : comments.values()) if (c.status == 0 && c.createdAt + REVIEW_TIME < now) c.status = 1;
         sessions.values().removeIf(s -> s.expiresAt < now);
         flags.values().removeIf(f -> f.expiresAt < now);
     }

@@ -330,7 +330,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
     public int playType = -1; // 播放影片的类型--1预告片，2影片
     public String trailerUrl = ""; // 预告片url
     /**
-     * Milliseconds, and -1 until a playback completion records them.
+     * Milliseconds, recorded at a playback completion and on pause; -1 before either.
      */
     public long currentPosition = -1; // 当前播放进度
     public long videoDuration = -1; // 影片时长（毫秒）
@@ -1094,14 +1094,15 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
                                 }
                             } else {
                                 // 未播放过，播放影片（已超过上线时间，需要拖动进度条）
-                                seekPosition = (nowDate.getTime() - onlineDate.getTime());
-                                // The offset is the time elapsed since the online time, so a late
-                                // viewer joins the screening where it is now. Example: online
-                                // 20:00:00 and server 20:03:30 give 210 000 ms.
                                 LogUtil.debug("###### MoviePlayTimingActivity_play_video --------------  14");
                                 LogUtil.debug("###### MoviePlayTimingActivity_play_video --------------  14 detail_movieUrlList: " + movieLinkList);
                                 // 播放影片
                                 playMovie("play_movie_unplayed", movieLinkList, "", watchToken, bigPicUrl, movieName, watchType, 2);
+                                seekPosition = (nowDate.getTime() - onlineDate.getTime());
+                                // The offset is the time elapsed since the online time, so a late
+                                // viewer joins the screening where it is now. Example: online
+                                // 20:00:00 and server 20:03:30 give 210 000 ms. It is set after
+                                // playMovie, which resets it, and is applied when the urls arrive.
                             }
 
                             // The tip overlay is hidden in both the watched and unwatched cases
@@ -3379,6 +3380,8 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
         isPaused = true;
         // 正片播放时上报播放记录（剩余不足2分钟视为播放完成）
         if (playType == 2 && checkLogin(false)) {
+            currentPosition = mTimingPlayPlayer.getCurrentPositionMs();
+            videoDuration = mTimingPlayPlayer.getDuration();
             // Only film playback by logged-in users is reported. Remaining time of 2 minutes (120
             // 000 ms) or less counts as finished. Example: duration 5 400 000 and position 5 300
             // 000 leave 100 000, so status 1 is sent.
@@ -3472,7 +3475,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
         // while the url request below is still pending.
         this.playType = playType;
         this.trailerUrl = trailerUrl;
-        // Every call starts from 0, so offsets computed before the call do not carry over.
+        // Every call starts from 0; a film's late-join offset is set by the caller after the call.
         seekPosition = 0; // 待跳转进度
         // Links are replaced only when new ones are given, so trailer calls with null keep the
         // film links for playVideo.
