@@ -300,6 +300,11 @@ public class ScreeningTest extends AppTestBase {
         settle();
         assertTrue(visibleTexts(film).contains("笠智众的背影，久久不能忘。"));
         assertEquals(8, myScoreOnServer(5));
+
+        // Reviewed now: the same button opens the user's own review.
+        click(film, R.id.timing_play_movie_review_replace);
+        assertEquals(View.VISIBLE, film.findViewById(R.id.timing_play_child_tab_comment).getVisibility());
+        assertEquals("笠智众的背影，久久不能忘。", film.childContentView.getText().toString());
     }
 
     @Test
