@@ -126,6 +126,11 @@ public class ScreeningTest extends AppTestBase {
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // screens started before (the home screen's startup ad) are not this job's
         }
+        film.orderNumber = null;
+        click(pay, R.id.dialog_timing_pay_wx); // the WeChat SDK finds no WeChat app here: nothing comes back
+        waitUntil("WeChat pay request", () -> film.orderNumber != null && !film.orderNumber.isEmpty());
+        settle();
+        assertTrue(pay.isShowing());
         click(pay, R.id.dialog_timing_pay_zhifubao);
         waitUntil("pay dialog closed", () -> !pay.isShowing());
         settle();
@@ -138,8 +143,8 @@ public class ScreeningTest extends AppTestBase {
         // Today's screening, paid this time: the provider notifies the server and the success page opens.
         buyOnlineScreeningToday(film);
         PaySuccessActivity success = follow(PaySuccessActivity.class);
+        assertTrue(visibleTexts(success).contains("花样年华  (线上观影1张）"));
         assertEquals(2, orderOnServer(film.orderNumber).get("status").getAsInt());
-        assertNotNull(success);
     }
 
     @Test
@@ -219,7 +224,8 @@ public class ScreeningTest extends AppTestBase {
         passTime(1000); // the ticket request is asked again while the vendor is still issuing
         waitUntil("ticket issued", () -> "出票成功".equals(lastToast()));
         passTime(500);
-        follow(PaySuccessActivity.class);
+        PaySuccessActivity success = follow(PaySuccessActivity.class);
+        assertTrue(visibleTexts(success).contains("东京物语  (影院观影3张）"));
         JsonObject order = orderOnServer(seats.orderNumber);
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("TRADE_SUCCESS", order.get("ticketStatus").getAsString());

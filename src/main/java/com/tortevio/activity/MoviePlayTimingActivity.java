@@ -2669,6 +2669,7 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             switch (type) {
                 case ONLINE:
                     // 展示在线付款提示
+                    DialogUtils2.getInstance().setWatchStyle(1);
                     DialogUtils2.getInstance().showTimingPayDialog(this, linePrice, movieName, item, StringUtils.toInt(type.type), true);
                     break;
                 case OFFLINE:
