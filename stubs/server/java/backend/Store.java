@@ -176,7 +176,7 @@ final class Store {
         }
         LocalDate today = LocalDate.now();
         for (Screening s : list("screenings", Screening.class)) {
-            s.playTime = s.inMinutes != null ? (started / MINUTE + s.inMinutes) * MINUTE
+            s.playTime = s.inMinutes != null ? started + s.inMinutes * MINUTE
                     : Http.millis(LocalDateTime.of(today.plusDays(s.day), LocalTime.parse(s.at)));
             screenings.put(s.id, s);
         }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,6 +53,7 @@ import backend.BackendServer;
 
 /** Runs the app under Robolectric against the replacement backend, started once per JVM on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
 public abstract class AppTestBase {
     /** A fresh backend for each test, seeded anew, so that no test sees another's changes. */
     protected static BackendServer server;
@@ -67,6 +69,7 @@ public abstract class AppTestBase {
         ToastUtils.toast = null; // each test runs a new app, whose toasts the old one would not show
         ClickThrottle.lastClickTime = 0; // the clock starts anew in each test
         screens.clear();
+        ShadowPayTask.paid = false;
         // FileProvider keeps its roots across apps in the JVM, and each test's app has its own data folder.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // As installed with its permissions granted: the storage prompts are the system's, not the app's.

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +33,6 @@ import com.tortevio.dev04.adapter.NewMovieCalendarAdapter;
 import com.tortevio.dev04.view.SeatTable;
 import com.tortevio.entity.MovieCommendEntity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -56,11 +54,6 @@ import app.util.SpUtil;
 public class ScreeningTest extends AppTestBase {
     private static final String ONLINE_FILM = "花样年华"; // movie 4: screening 401 online today, 402 both ways tomorrow
     private static final String CINEMA_FILM = "东京物语"; // movie 5: screening 403 in a cinema today
-
-    @After
-    public void unpaidAgain() {
-        PayTask.testAnswer = null;
-    }
 
     // ---- the jobs ----
 
@@ -216,7 +209,7 @@ public class ScreeningTest extends AppTestBase {
 
         tap(seats.findViewById(R.id.seatSure));
         waitUntil("locked again", () -> seats.fullScreenDialog != pay && seats.fullScreenDialog.isShowing());
-        PayTask.testAnswer = "9000";
+        ShadowPayTask.paid = true;
         click(seats.fullScreenDialog, R.id.dialog_timing_pay_zhifubao);
         waitUntil("order", () -> seats.orderNumber != null);
         providerNotifiesPaid(seats.orderNumber);
@@ -355,6 +348,7 @@ public class ScreeningTest extends AppTestBase {
         click(home, R.id.home_tab_video);
         RecyclerView list = home.findViewById(R.id.moviesCalendarRecyclerView);
         waitUntil("today's screenings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        passTime(1000); // the time a user takes to look, during which the list may be reloaded
         settle();
         NewMovieCalendarAdapter adapter = (NewMovieCalendarAdapter) list.getAdapter();
         int pos = -1;
@@ -362,7 +356,7 @@ public class ScreeningTest extends AppTestBase {
         assertTrue(movieName + " is on today's calendar", pos >= 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        click(list.findViewHolderForAdapterPosition(pos).itemView);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
         android.content.Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(MoviePlayTimingActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MoviePlayTimingActivity> page = Robolectric.buildActivity(MoviePlayTimingActivity.class, intent).setup();
@@ -411,12 +405,12 @@ public class ScreeningTest extends AppTestBase {
     private static void buyOnlineScreeningToday(MoviePlayTimingActivity film) {
         Dialog pay = openPayDialog(film, 0);
         film.orderNumber = null;
-        PayTask.testAnswer = "9000";
+        ShadowPayTask.paid = true;
         click(pay, R.id.dialog_timing_pay_zhifubao);
         waitUntil("order", () -> film.orderNumber != null && !film.orderNumber.isEmpty());
         providerNotifiesPaid(film.orderNumber);
         waitUntil("paid", () -> !pay.isShowing());
-        PayTask.testAnswer = null;
+        ShadowPayTask.paid = false;
     }
 
     /** The payment provider's notification, once the app's own pay request has reached the server. */
