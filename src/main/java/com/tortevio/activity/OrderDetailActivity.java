@@ -1844,7 +1844,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                             LogUtil.debug("##### OrderDetailActivity_finalTicketCode1: " + finalTicketCode);
                             Bitmap bitmap = QrCodeUtil.createQrBitmap(finalTicketCode, width, height);
                             mQrcode.setImageBitmap(bitmap);
-                            mQrcode.setAlpha(1);
+                            mQrcode.setAlpha(1f);
                         }
 
                         mMovieTicketNumber.setText(ticketCount + "张电影票");
@@ -1890,7 +1890,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                             if (!StringUtils.isEmptyOrNullString(ticketCode)) {
                                 LogUtil.debug("###### OrderDetail_req  18 --- 已出票");
 
-                                mQrcode.setAlpha(1);
+                                mQrcode.setAlpha(1f);
                                 mMovieStateIv.setImageResource(R.mipmap.icon_order_detail_out_ticket);
                                 mMovieOutTicketCode.setBackground(getResources().getDrawable(R.drawable.bkg_order_detail_code_one));
                                 SpannableString string = new SpannableString(ticketCode);
