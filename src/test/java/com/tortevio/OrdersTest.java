@@ -59,6 +59,8 @@ import app.util.SpUtil;
 
 /** J35-J41: my orders, paying, cancelling, an order's detail, the pay-success and ticket-failure screens. */
 public class OrdersTest extends AppTestBase {
+    /** The API address the app is built with; the tests serve it from the replacement server. */
+    private static final String APP_API = "https://api.example/api/";
 
     @Before
     public void freshApp() throws ReflectiveOperationException {
@@ -341,7 +343,7 @@ public class OrdersTest extends AppTestBase {
     private static void payWithAlipay(int alipayButton, String orderNumber, Runnable meanwhile) {
         PayTask.testAnswer = "9000";
         click(dialog(), alipayButton);
-        waitUntil("the app's pay request", () -> providerNotifies(orderNumber).get("code").getAsInt() == 0);
+        waitUntil("the app's pay request", () -> providerNotifies(orderNumber));
         meanwhile.run();
         settle();
     }
@@ -508,8 +510,9 @@ public class OrdersTest extends AppTestBase {
     }
 
     private static void payThroughServer(String order) {
-        data(api("POST", "p/order/pay", "{\"orderNumber\":\"" + order + "\",\"payType\":2,\"returnUrl\":\"\",\"watchType\":1}"));
-        assertEquals(0, providerNotifies(order).get("code").getAsInt());
+        data(api("POST", "p/order/pay", "{\"orderNumber\":\"" + order + "\",\"payType\":2,\"returnUrl\":\"" + APP_API
+                + "/notice/pay/order/2\",\"watchType\":1}"));
+        assertTrue(providerNotifies(order));
     }
 
     /** The user's paid library order of a film (the seed holds one). */
@@ -573,10 +576,34 @@ public class OrdersTest extends AppTestBase {
         return data(api("GET", "p/myOrder/orderDetail/" + orderNumber, null)).getAsJsonObject();
     }
 
-    /** The payment provider tells the server that the order was paid (2 = Alipay), as it does after the app's pay request. */
-    private static JsonObject providerNotifies(String orderNumber) {
-        return JsonParser.parseString(http("POST", server.baseUrl() + "notice/pay/order/2", "orderNumber=" + orderNumber,
-                "application/x-www-form-urlencoded")).getAsJsonObject();
+    /**
+     * The payment provider (2 = Alipay) posts its notice that the order was paid to the URL that the app's pay request named:
+     * false while no pay request has come. The app's API host is this server here.
+     */
+    private static boolean providerNotifies(String orderNumber) {
+        String notifyUrl = lastPayRequest(orderNumber);
+        if (notifyUrl == null) return false;
+        assertTrue(notifyUrl, notifyUrl.startsWith(APP_API));
+        String reply = http("POST", server.baseUrl() + notifyUrl.substring(APP_API.length()), "orderNumber=" + orderNumber,
+                "application/x-www-form-urlencoded");
+        data(reply);
+        return true;
+    }
+
+    /** The notify URL of the last pay request the server took for the order, as the provider was given it; null when none. */
+    private static String lastPayRequest(String orderNumber) {
+        try {
+            Object store = field(server, "store");
+            synchronized (store) {
+                String url = null;
+                for (Object payment : ((Map<?, ?>) field(store, "payments")).values()) {
+                    if (orderNumber.equals(field(payment, "orderNumber"))) url = (String) field(payment, "returnUrl");
+                }
+                return url;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static JsonElement data(String reply) {
