@@ -113,7 +113,8 @@ public class OrdersTest extends AppTestBase {
         Intent detail = shadowOf(app()).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first, detail.getStringExtra("orderNumber"));
-        assertTrue(detail.getLongExtra("REMAINING_PAYMENT_TIME", 0) > 10 * 60 * 1000);
+        long remaining = detail.getLongExtra("REMAINING_PAYMENT_TIME", 0);
+        assertTrue(String.valueOf(remaining), remaining > 0 && remaining <= 15 * 60 * 1000);
     }
 
     @Test
@@ -130,6 +131,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(visibleTexts(dialog().getWindow().getDecorView()).contains("千与千寻"));
         click(dialog(), R.id.dialog_free_pay_alipay);
         waitUntil("Alipay's answer", () -> "支付失败".equals(lastToast()));
+        assertTrue(lastPayRequest(order).endsWith("/order/2"));
         assertEquals(1, serverOrder(order).get("status").getAsInt());
 
         // From the detail, WeChat: no WeChat app is installed here, so nothing answers.
@@ -138,6 +140,7 @@ public class OrdersTest extends AppTestBase {
         waitUntil("the detail", () -> detail.mOrderDetailBtn.getText().toString().contains("立即付款"));
         click(detail, R.id.order_detail_btn);
         click(dialog(), R.id.dialog_free_pay_wx);
+        waitUntil("the WeChat pay request", () -> lastPayRequest(order).endsWith("/order/1"));
         settle();
         assertEquals(1, serverOrder(order).get("status").getAsInt());
         assertTrue(detail.mOrderDetailBtn.getText().toString().contains("立即付款"));
@@ -321,9 +324,7 @@ public class OrdersTest extends AppTestBase {
         click(pay, R.id.dialog_free_pay_alipay);
         waitUntil("the server's refusal", () -> "订单已超时或已取消".equals(lastToast()));
         assertEquals(3, serverOrder(order).get("status").getAsInt());
-        for (Intent started; (started = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            assertFalse(started.toString(), started.getComponent() != null && PaySuccessActivity.class.getName().equals(started.getComponent().getClassName()));
-        }
+        assertEquals("no pay request", null, lastPayRequest(order));
         pull(((SmartRefreshLayout) noPay.getParent())::autoRefresh);
         waitUntil("the closed order leaves the pending list", () -> !numbers(noPay).contains(order));
     }
