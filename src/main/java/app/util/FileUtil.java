@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -34,7 +35,10 @@ public class FileUtil {
         localContentValues.put(MediaStore.Images.Media.DATE_MODIFIED, Long.valueOf(System.currentTimeMillis() / 1000L));
         localContentValues.put(MediaStore.Images.Media.SIZE, Long.valueOf(file.length()));
         localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        // From Android 10 the media store refuses a file path (_data); the scan below adds the file there.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        }
 
         MediaScannerConnection.scanFile(context, new String[]{path},null,null);
     }

@@ -1080,6 +1080,7 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
                     } else {
                         if (!inPlayingState) { //非播放状态
                             mFreePlayVideo.playVideo(sources, movieTitle, true);
+                            mFreePlayVideo.setSeekOnStart(savedProgressSec * 1000);
                         } else {
                             mFreePlayVideo.onResume();
                         }

@@ -452,7 +452,7 @@ public class MoviesFragment extends BaseFragment<MoviePresenter> implements Pres
         ViewUtils.setViewVisibility(llFavouritePanel, hasData ? View.VISIBLE : View.GONE);
         // INVISIBLE rather than GONE keeps the refresh button's space. The button only appears
         // when there are more than 6 recommendations.
-        mMovieRefresh.setVisibility(!hasData || data.size() <= 6 ? View.INVISIBLE : View.VISIBLE);
+        mMovieRefresh.setVisibility(!hasData || total <= 6 ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void updatePlayListPanel() {
@@ -900,7 +900,7 @@ public class MoviesFragment extends BaseFragment<MoviePresenter> implements Pres
                 List<MovieDetailRecommendListEntity.RecordsBean> recordsBeans = dataBeans.getRecords();
                 if (recordsBeans != null && !recordsBeans.isEmpty()) {
                     recommendAdapter.replaceData(recordsBeans);
-                    if (recordsBeans.size() <= 6) {
+                    if (total <= 6) {
                         ViewUtils.setViewVisibility(mMovieNoDataTv, View.INVISIBLE);
                         page = 1;
                     } else {
