@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -76,6 +78,7 @@ public class LibraryFilmTest extends AppTestBase {
     @Before
     public void streamsPlay() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(FILM_MS, 0));
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET); // a normal permission, granted at install
     }
 
     @Test
@@ -98,7 +101,7 @@ public class LibraryFilmTest extends AppTestBase {
         waitUntil("next recommendations", () -> page.recommendAdapter.getData().get(0).getMovieId() != firstRecommended);
         assertEquals(1, page.recommendAdapter.getData().size());
 
-        click(item(page.mReverseRecycle, 2));
+        clickItem(page.mReverseRecycle, 2, 0);
         BaseVideoPlayer player = film.mFreePlayVideo;
         assertGiven(player, page.reverseAdapter.getData().get(2).getPrevue());
         assertTrue(page.reverseAdapter.getData().get(2).isPlaying());
@@ -175,7 +178,7 @@ public class LibraryFilmTest extends AppTestBase {
     }
 
     @Test
-    public void buysFilmWithAlipayAfterUnpaidTriesAndWatchesFeature() {
+    public void buysFilmWithAlipayAfterUnpaidTriesAndWatchesFeature() throws InterruptedException {
         HomeActivity home = openHome();
         logIn(home);
         MoviePlayFreeActivity film = openFromSearch(home, "千与千寻");
@@ -205,9 +208,11 @@ public class LibraryFilmTest extends AppTestBase {
         try {
             buy(page);
             waitUntil("pay dialog", () -> DialogUtils2.getInstance().getFreePayDialog().isShowing());
-            click(DialogUtils2.getInstance().getFreePayDialog(), R.id.dialog_free_pay_alipay);
-            String order = page.orderNumber;
-            waitUntil("payment notified", () -> serverPost("notice/pay/order/2", "orderNumber=" + order).contains("\"code\":0"));
+            Dialog pay = DialogUtils2.getInstance().getFreePayDialog();
+            click(pay, R.id.dialog_free_pay_alipay);
+            // the order is placed and the pay request sent; the provider tells our server before the app hears back
+            waitUntil("order placed", () -> !pay.isShowing());
+            notifyPaidWhenRequested(page.orderNumber);
             waitUntil("feature", () -> !player.tryWatch && player.tryWatchTip.getText().toString().startsWith("购买成功，观影有效期至"));
         } finally {
             PayTask.testAnswer = null;
@@ -262,7 +267,7 @@ public class LibraryFilmTest extends AppTestBase {
         assertEquals(2, comments.getData().get(0).getLikeCount());
 
         // like, then pull to refresh: the server kept it
-        click(item(list, 0).findViewById(R.id.item_comment_zan));
+        clickItem(list, 0, R.id.item_comment_zan);
         waitUntil("liked", () -> comments.getData().get(0).getLikeCount() == 3);
         SmartRefreshLayout refresh = film.findViewById(R.id.comment_smartRefresh);
         refresh.autoRefresh();
@@ -270,7 +275,7 @@ public class LibraryFilmTest extends AppTestBase {
         settle();
         assertEquals(1, comments.getData().get(0).getLikeStatus());
         assertEquals(3, comments.getData().get(0).getLikeCount());
-        click(item(list, 0).findViewById(R.id.item_comment_zan));
+        clickItem(list, 0, R.id.item_comment_zan);
         waitUntil("unliked", () -> comments.getData().get(0).getLikeCount() == 2);
         refresh.autoLoadMore();
         passTime(1000);
@@ -278,13 +283,13 @@ public class LibraryFilmTest extends AppTestBase {
         assertEquals("no second page", 2, comments.getData().size());
 
         // the thread of the first comment, its replies, and a like on a reply
-        click(item(list, 0));
+        clickItem(list, 0, 0);
         settle();
         RecyclerView replies = film.findViewById(R.id.child_comment_recycle);
         TimingPlayChildCommentAdapter thread = film.childCommentFragment.commentAdapter;
         waitUntil("replies", () -> thread.getData().size() == 2);
         assertEquals("同感，修复后的画质也很好。", thread.getData().get(0).getContent());
-        click(item(replies, 1).findViewById(R.id.child_comment_normal_zan));
+        clickItem(replies, 1, R.id.child_comment_normal_zan);
         waitUntil("reply liked", () -> thread.getData().get(0).getLikeCount() == 1);
         assertEquals(1, likesOnServer("comment/1/secordList?current=1&size=20", 2));
         click(film, R.id.child_comment_zan);
@@ -332,7 +337,7 @@ public class LibraryFilmTest extends AppTestBase {
         assertTrue(onServer.contains(typed) && onServer.contains(input.filePath));
 
         // a reply in the first comment's thread
-        click(item(film.findViewById(R.id.comment_recycle), 1));
+        clickItem(film.findViewById(R.id.comment_recycle), 1, 0);
         settle();
         TimingPlayChildCommentAdapter thread = film.childCommentFragment.commentAdapter;
         waitUntil("replies", () -> thread.getData().size() == 2);
@@ -425,7 +430,7 @@ public class LibraryFilmTest extends AppTestBase {
         List<SearchAllMoviesEntity.RecordsBean> films = search.resultAdapter.getData();
         int i = 0;
         while (!films.get(i).getMovieName().equals(name)) i++;
-        click(item(search.mSearchAllResultRecycle, i + 1));
+        clickItem(search.mSearchAllResultRecycle, i + 1, 0);
         return showFilm();
     }
 
@@ -471,6 +476,16 @@ public class LibraryFilmTest extends AppTestBase {
         }
     }
 
+    /**
+     * As Alipay's server: reports the order paid once the app's pay request has reached ours. The app's screen
+     * is not let run meanwhile, so it hears Alipay's answer after that (the earlier, unpaid tries left pay
+     * requests of their own, so the notice alone can't tell the new one has come).
+     */
+    static void notifyPaidWhenRequested(String order) throws InterruptedException {
+        Thread.sleep(500);
+        assertTrue(serverPost("notice/pay/order/2", "orderNumber=" + order).contains("\"code\":0"));
+    }
+
     /** Taps the rating bar where the given star ends. */
     static void tapStars(View bar, int stars) {
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
@@ -495,7 +510,7 @@ public class LibraryFilmTest extends AppTestBase {
         click(input, R.id.dialog_comment_input_pic);
         settle();
         Intent album = shadowOf(app()).getNextStartedActivity();
-        while (!EasyPhotosActivity.class.getName().equals(album.getComponent().getClassName())) album = shadowOf(app()).getNextStartedActivity();
+        while (album.getComponent() == null || !EasyPhotosActivity.class.getName().equals(album.getComponent().getClassName())) album = shadowOf(app()).getNextStartedActivity();
         ActivityController<EasyPhotosActivity> albumScreen = Robolectric.buildActivity(EasyPhotosActivity.class, album).setup();
         Intent chooser = shadowOf(albumScreen.get()).getNextStartedActivityForResult().intent;
         Uri picked = Uri.parse("content://gallery.example/images/7.png");
@@ -514,6 +529,15 @@ public class LibraryFilmTest extends AppTestBase {
         dialog.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("no " + text, found.isEmpty());
         return (TextView) found.get(0);
+    }
+
+    /** A tap on a row of a list (id 0) or on a view in it, a second after the last tap. */
+    static void clickItem(RecyclerView list, int position, int id) {
+        passTime(1000);
+        settle();
+        View row = item(list, position);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of a list, laid out on a screen large enough to show it. */
