@@ -361,19 +361,21 @@ public class LibraryFilmTest extends AppTestBase {
         click(player.shareButton);
         Dialog board = dialog();
         List<String> platforms = visibleTexts(board.getWindow().getDecorView());
-        assertTrue(platforms.toString(), platforms.containsAll(List.of("微信", "朋友圈", "新浪", "分享链接")) || platforms.contains("分享链接"));
+        assertTrue(platforms.toString(), platforms.containsAll(List.of("微信", "朋友圈", "新浪微博", "分享链接")));
         click(textView(board, "分享链接"));
         assertEquals("复制成功", lastToast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://video-share.example/h5/share.html?id=1&type=1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // the screenshot goes to the gallery and to the share dialog
-        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs(); // as on a device
-        player.textureView.setSurfaceTexture(new SurfaceTexture(0));
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dcim.mkdirs(); // as on a device
+        player.textureView.setSurfaceTexture(new SurfaceTexture(0)); // the frame the device would draw
         player.textureView.layout(0, 0, 320, 180);
         click(player.screenshotButton);
-        Dialog shot = dialog();
-        assertTrue(shot != board);
+        assertTrue(dcim.list()[0].startsWith("short_picture_"));
+        RecyclerView shareTo = dialog().findViewById(R.id.shot_share_recycle);
+        assertEquals(3, shareTo.getAdapter().getItemCount());
 
         // 霸王别姬 has no 下一集
         pressBack(film);
