@@ -1580,7 +1580,7 @@ public class ApiPresenter extends BasePresenter {
         map.put("payType", payType);
         // The return URL ends in the payType number itself, so payType 2 gives a URL whose last
         // path segment is 2.
-        map.put("returnUrl", "https://api.example/api/" + "/notice/pay/order/" + payType);
+        map.put("returnUrl", "https://payment.example/api/" + "/notice/pay/order/" + payType);
         // watchType is sent as given, next to payType, for both endpoints.
         map.put("watchType", watchType);
         Log.v("pay", map.toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -278,7 +277,6 @@ public class AccountTest extends AppTestBase {
         settle();
 
         // Avatar: the photo picker hands back a picked image, which is uploaded and set.
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET);
         click(info, R.id.mine_message_head);
         EasyPhotosActivity picker = next(EasyPhotosActivity.class);
         Intent systemPicker = shadowOf(picker).getNextStartedActivityForResult().intent;

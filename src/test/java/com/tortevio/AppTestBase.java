@@ -29,6 +29,7 @@ import app.util.SpUtil;
 import app.util.ToastUtils;
 import app.util.UserProtocolTool;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -73,7 +74,10 @@ public abstract class AppTestBase {
         // FileProvider keeps its roots across apps in the JVM, and each test's app has its own data folder.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // As installed with its permissions granted: the storage prompts are the system's, not the app's.
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The screens of the tests before are still subscribed to the bus, which outlives each test's app.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After

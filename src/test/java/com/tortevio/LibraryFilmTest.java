@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -29,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -78,7 +76,6 @@ public class LibraryFilmTest extends AppTestBase {
     @Before
     public void streamsPlay() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(FILM_MS, 0));
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET); // a normal permission, granted at install
     }
 
     @Test
@@ -204,7 +201,7 @@ public class LibraryFilmTest extends AppTestBase {
         assertTrue(serverGet("p/order/isPaySuccess/" + page.orderNumber).contains("未支付"));
 
         // Alipay pays, and its server tells ours
-        PayTask.testAnswer = "9000";
+        ShadowPayTask.paid = true;
         try {
             buy(page);
             waitUntil("pay dialog", () -> DialogUtils2.getInstance().getFreePayDialog().isShowing());
@@ -215,7 +212,7 @@ public class LibraryFilmTest extends AppTestBase {
             notifyPaidWhenRequested(page.orderNumber);
             waitUntil("feature", () -> !player.tryWatch && player.tryWatchTip.getText().toString().startsWith("购买成功，观影有效期至"));
         } finally {
-            PayTask.testAnswer = null;
+            ShadowPayTask.paid = false;
         }
         assertEquals(View.GONE, page.mMovieBottomBuy.getVisibility());
         assertTrue(serverGet("p/order/isPaySuccess/" + page.orderNumber).contains("SUCCESS"));

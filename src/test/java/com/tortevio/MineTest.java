@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.ClipData;
@@ -193,7 +192,6 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void sendsFeedbackWithPictures() throws IOException {
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET);
         HomeActivity home = openHome();
         logInAndReturn(home);
         click(home, R.id.mine_feedback);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayTask;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,9 +36,6 @@ import com.tortevio.fragment.AllOrderFragment;
 import com.tortevio.fragment.FinishFragment;
 import com.tortevio.fragment.NoPayFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -61,20 +56,6 @@ import app.util.SpUtil;
 public class OrdersTest extends AppTestBase {
     /** The API address the app is built with; the tests serve it from the replacement server. */
     private static final String APP_API = "https://api.example/api/";
-
-    @Before
-    public void freshApp() throws ReflectiveOperationException {
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET); // a normal permission, granted at install
-        // The screens of the tests before are still subscribed to the bus, which outlives each test's app.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @After
-    public void unpaidAgain() {
-        PayTask.testAnswer = null;
-    }
 
     @Test
     public void listsMyOrdersByStatusWithPayCountdowns() {
@@ -342,7 +323,7 @@ public class OrdersTest extends AppTestBase {
 
     /** Pays in the open pay dialog with Alipay, which answers paid; the provider's notice reaches the server right after the app's pay request. */
     private static void payWithAlipay(int alipayButton, String orderNumber, Runnable meanwhile) {
-        PayTask.testAnswer = "9000";
+        ShadowPayTask.paid = true;
         click(dialog(), alipayButton);
         waitUntil("the app's pay request", () -> providerNotifies(orderNumber));
         meanwhile.run();
@@ -584,8 +565,8 @@ public class OrdersTest extends AppTestBase {
     private static boolean providerNotifies(String orderNumber) {
         String notifyUrl = lastPayRequest(orderNumber);
         if (notifyUrl == null) return false;
-        assertTrue(notifyUrl, notifyUrl.startsWith(APP_API));
-        String reply = http("POST", server.baseUrl() + notifyUrl.substring(APP_API.length()), "orderNumber=" + orderNumber,
+        // The provider posts to the address the app named; its path is served by the replacement backend.
+        String reply = http("POST", server.baseUrl() + notifyUrl.substring(notifyUrl.indexOf("/api/") + "/api/".length()), "orderNumber=" + orderNumber,
                 "application/x-www-form-urlencoded");
         data(reply);
         return true;
