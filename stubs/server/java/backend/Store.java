@@ -57,7 +57,7 @@ final class Store {
     }
     static final class Screening {
         int id, movieId, fares, linePrice;
-        Integer cinemaId, hallId, day, inMinutes;
+        Integer cinemaId, hallId, day, inMinutes, nextMonthDay;
         String watchType, at, language, frames;
         List<String> node, sold;
         Activity activity;
@@ -176,8 +176,9 @@ final class Store {
         }
         LocalDate today = LocalDate.now();
         for (Screening s : list("screenings", Screening.class)) {
+            LocalDate date = s.nextMonthDay != null ? today.withDayOfMonth(1).plusMonths(1).plusDays(s.nextMonthDay - 1) : today.plusDays(s.day == null ? 0 : s.day);
             s.playTime = s.inMinutes != null ? (started / MINUTE + s.inMinutes) * MINUTE
-                    : Http.millis(LocalDateTime.of(today.plusDays(s.day), LocalTime.parse(s.at)));
+                    : Http.millis(LocalDateTime.of(date, LocalTime.parse(s.at)));
             screenings.put(s.id, s);
         }
         floors = list("floors", Floor.class);

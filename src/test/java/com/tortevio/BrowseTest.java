@@ -11,6 +11,9 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,13 +21,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.haibin.calendarview.CalendarView;
+import com.haibin.calendarview.MonthView;
 
 import com.tortevio.activity.AdvertisingActivity;
 import com.tortevio.activity.HomeActivity;
 import com.tortevio.activity.MoviePlayFreeActivity;
+import com.tortevio.activity.MoviePlayTimingActivity;
 import com.tortevio.dev04.NewHomeFragment;
+import com.tortevio.entity.PushMessageBean;
+import com.tortevio.utils.Jpush.JPUshInfoManager;
+import com.tortevio.widght.ActInfoDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -32,13 +47,21 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.nio.file.StandardCopyOption;
 
 import app.config2.AppConstants;
 import app.util.SpUtil;
 
 /** J4-J18: browsing from the app's start: startup ad, update, home film, notice, calendar, exhibitions, discover, search. */
+@Config(qualifiers = "w360dp-h780dp") // a phone: the calendar page needs the height of one to show its list
 public class BrowseTest extends AppTestBase {
 
     @Test
@@ -95,7 +118,7 @@ public class BrowseTest extends AppTestBase {
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().toString().endsWith("示例片库.apk"));
+        assertEquals("示例片库.apk", install.getData().getLastPathSegment());
     }
 
     @Test
@@ -132,6 +155,192 @@ public class BrowseTest extends AppTestBase {
         click(home, R.id.share_close);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.shareLl).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_share).getVisibility());
+    }
+
+    @Test
+    public void screeningNoticeOnHomeTabPlaysTheBoughtScreening() throws Exception {
+        HomeActivity home = openHome();
+        logIn(home);
+        // The user bought a ticket for the online screening that starts in a few minutes.
+        String order = buyOnlineTicket(4, 401);
+        String playTime = api("GET", "p/myOrder/orderDetail/" + order, null).getAsJsonObject("data").get("playTime").getAsString();
+        // The push service, which is not here, delivers the screening's notice to the app.
+        JPUshInfoManager.getInstance().savePushMessageInfo(new PushMessageBean("4", "begin", "《花样年华》线上放映已开始", playTime));
+
+        launchApp();
+        HomeActivity again = follow(HomeActivity.class);
+        waitUntil("notice banner", () -> again.findViewById(R.id.include_float_dialog).getVisibility() == View.VISIBLE);
+        assertTrue(visibleTexts(again.findViewById(R.id.include_float_dialog)).containsAll(
+                java.util.Arrays.asList("正在放映", "《花样年华》线上放映已开始")));
+        click(again, R.id.home_notice_play);
+        waitUntil("timing page asked for", () -> nextStarted(MoviePlayTimingActivity.class) != null);
+        Intent play = lastFound;
+        assertEquals(4, play.getIntExtra("movieId", 0));
+        assertEquals(order, play.getStringExtra("orderNumber"));
+        assertEquals(playTime, play.getStringExtra("playtime"));
+    }
+
+    @Test
+    public void screeningCalendarMarksDaysSwitchesMonthFiltersCinemaAndOpensFilm() throws Exception {
+        HomeActivity home = openHome();
+        openCalendar(home);
+        CalendarView days = home.findViewById(R.id.calendarView);
+        JsonObject dates = api("GET", "movie/movieCinemaDate/new", null).getAsJsonObject("data");
+        LocalDate today = LocalDate.now();
+        assertEquals(expectedMarks(dates.getAsJsonObject("currentMonth")), marks(days, YearMonth.from(today)));
+        RecyclerView list = home.findViewById(R.id.moviesCalendarRecyclerView);
+
+        tapDay(days, YearMonth.from(today), today.plusDays(1));
+        waitUntil("tomorrow's screenings", () -> visibleTexts(list).contains("花样年华"));
+
+        click(home, R.id.filterRl);
+        View filter = shadowOf(app()).getLatestPopupWindow().getContentView();
+        RecyclerView cinemas = filter.findViewById(R.id.cinemas);
+        settle();
+        assertEquals(3, cinemas.getAdapter().getItemCount());
+        click(cinemas.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cinemaName));
+        assertEquals("百子湾艺术影院", ((TextView) home.findViewById(R.id.filterTv)).getText().toString());
+        waitUntil("no screening in 百子湾 tomorrow", () -> home.findViewById(R.id.moviesCalendarNull).getVisibility() == View.VISIBLE);
+
+        YearMonth next = YearMonth.from(today).plusMonths(1);
+        click(home, R.id.nextMonth);
+        settle();
+        assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", ((TextView) home.findViewById(R.id.monthTv)).getText().toString());
+        assertEquals(expectedMarks(dates.getAsJsonObject("nextMonth")), marks(days, next));
+        tapDay(days, next, next.atDay(8));
+        waitUntil("百子湾 screening next month", () -> list.getVisibility() == View.VISIBLE && visibleTexts(list).contains("东京物语"));
+
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent film = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MoviePlayTimingActivity.class.getName(), film.getComponent().getClassName());
+        assertEquals(5, film.getIntExtra("movieId", 0));
+    }
+
+    @Test
+    public void screeningActivityInfoShowsWhatHappensBeforeAndAfter() {
+        HomeActivity home = openHome();
+        openCalendar(home);
+        CalendarView days = home.findViewById(R.id.calendarView);
+        RecyclerView list = home.findViewById(R.id.moviesCalendarRecyclerView);
+        LocalDate today = LocalDate.now();
+        tapDay(days, YearMonth.from(today), today.plusDays(1));
+        waitUntil("tomorrow's screenings", () -> visibleTexts(list).contains("花样年华"));
+        settle();
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activeTv));
+        android.app.Dialog info = dialog();
+        assertTrue(info instanceof ActInfoDialog);
+        List<String> texts = visibleTexts(info.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("签名海报 | 观影手册", "映后交流 | 合影", "开映前30分钟签到领取", "映后交流约40分钟")));
+        click(info, R.id.tv_chose_btn);
+        assertFalse(info.isShowing());
+    }
+
+    private static Intent lastFound;
+
+    /** The next started activity of that class, if the app asked for one. */
+    private static Intent nextStarted(Class<?> cls) {
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return lastFound = i;
+        }
+        return null;
+    }
+
+    /** A call to the server's public routes, as the logged-in user of the app. */
+    private static JsonObject api(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        String token = SpUtil.getString("TOKEN", "");
+        if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Orders an online ticket and pays it with Alipay, the provider confirming the payment to the server. */
+    private static String buyOnlineTicket(int movieId, int screeningId) throws Exception {
+        JsonObject submitted = api("POST", "p/order/submit", "movieId=" + movieId + "&movieRewindingId=" + screeningId + "&watchType=1");
+        String order = submitted.getAsJsonObject("data").get("orderNumber").getAsString();
+        assertEquals(0, api("POST", "p/order/pay", "orderNumber=" + order + "&payType=2").get("code").getAsInt());
+        assertEquals(0, api("POST", "notice/pay/order/2", "orderNumber=" + order).get("code").getAsInt());
+        return order;
+    }
+
+    private static void openCalendar(HomeActivity home) {
+        click(home, R.id.home_tab_video);
+        RecyclerView list = home.findViewById(R.id.moviesCalendarRecyclerView);
+        waitUntil("today's screenings", () -> list.getAdapter() != null || home.findViewById(R.id.moviesCalendarNull).getVisibility() == View.VISIBLE);
+        settle();
+    }
+
+    /** The month grid the calendar shows. */
+    private static MonthView shownMonth(CalendarView calendar) {
+        ViewPager pager = (ViewPager) calendar.getChildAt(calendar.getChildCount() - 1);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) return (MonthView) child;
+        }
+        throw new AssertionError("no month shown");
+    }
+
+    /** The grid starts on the Sunday on or before the first of the month: six rows of seven days. */
+    private static int[] cellOf(MonthView view, YearMonth month, LocalDate day) {
+        LocalDate gridStart = month.atDay(1).minusDays(month.atDay(1).getDayOfWeek().getValue() % 7);
+        int index = (int) java.time.temporal.ChronoUnit.DAYS.between(gridStart, day);
+        return new int[]{index % 7, index / 7};
+    }
+
+    private static void tapDay(CalendarView calendar, YearMonth month, LocalDate day) {
+        MonthView view = shownMonth(calendar);
+        int[] cell = cellOf(view, month, day);
+        float w = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 7f;
+        float h = view.getHeight() / 6f;
+        float x = view.getPaddingLeft() + (cell[0] + 0.5f) * w;
+        float y = (cell[1] + 0.5f) * h;
+        passTime(1000);
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Day of the month -> number of dots drawn under it (1: screenings, 2: screenings with an activity). */
+    private static Map<Integer, Integer> marks(CalendarView calendar, YearMonth month) {
+        MonthView view = shownMonth(calendar);
+        List<float[]> dots = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                dots.add(new float[]{cx, cy});
+            }
+        });
+        float w = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 7f;
+        float h = view.getHeight() / 6f;
+        Map<Integer, Integer> marks = new TreeMap<>();
+        for (int day = 1; day <= month.lengthOfMonth(); day++) {
+            int[] cell = cellOf(view, month, month.atDay(day));
+            int count = 0;
+            for (float[] dot : dots) {
+                if ((int) ((dot[0] - view.getPaddingLeft()) / w) == cell[0] && (int) (dot[1] / h) == cell[1]) count++;
+            }
+            if (count > 0) marks.put(day, count);
+        }
+        return marks;
+    }
+
+    private static Map<Integer, Integer> expectedMarks(JsonObject month) {
+        Map<Integer, Integer> marks = new TreeMap<>();
+        for (JsonElement e : month.getAsJsonArray("cinemaDateDtoList")) {
+            JsonObject d = e.getAsJsonObject();
+            marks.put(LocalDate.parse(d.get("playTime").getAsString()).getDayOfMonth(), d.get("isActivity").getAsBoolean() ? 2 : 1);
+        }
+        assertFalse(marks.isEmpty());
+        return marks;
     }
 
     private static void touch(View view, int action, float x, float y) {
