@@ -32,7 +32,11 @@ import com.haibin.calendarview.MonthView;
 import com.tortevio.activity.AdvertisingActivity;
 import com.tortevio.activity.HomeActivity;
 import com.tortevio.activity.MoviePlayFreeActivity;
+import com.tortevio.activity.ImagesListActivity;
 import com.tortevio.activity.MoviePlayTimingActivity;
+import com.tortevio.activity.TimingTopciDetails;
+import com.tortevio.activity.TopicVideoPalyActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortevio.dev04.NewHomeFragment;
 import com.tortevio.entity.PushMessageBean;
 import com.tortevio.utils.Jpush.JPUshInfoManager;
@@ -233,6 +237,71 @@ public class BrowseTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("签名海报 | 观影手册", "映后交流 | 合影", "开映前30分钟签到领取", "映后交流约40分钟")));
         click(info, R.id.tv_chose_btn);
         assertFalse(info.isShowing());
+    }
+
+    @Test
+    public void recentExhibitionsListRefreshesAndLoadsMoreWithoutRepeating() {
+        HomeActivity home = openHome();
+        openCalendar(home);
+        click(home, R.id.recentExhibitionTv);
+        RecyclerView list = home.findViewById(R.id.rlv_exhibition_list);
+        List<String> titles = java.util.Arrays.asList("小津安二郎大师展", "费穆与他的时代", "意大利电影回顾");
+        waitUntil("exhibitions", () -> visibleTexts(list).containsAll(titles));
+        SmartRefreshLayout refresh = home.findViewById(R.id.srl_refresh_layout);
+
+        refresh.autoRefresh();
+        passTime(1000);
+        settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        passTime(1000);
+        settle();
+        assertEquals("the second page adds nothing", 3, list.getAdapter().getItemCount());
+        assertTrue(visibleTexts(list).containsAll(titles));
+
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent detail = shadowOf(app()).getNextStartedActivity();
+        assertEquals(TimingTopciDetails.class.getName(), detail.getComponent().getClassName());
+        assertEquals("费穆与他的时代", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void exhibitionDetailShowsItsInfoAndOpensItsFilmsVideoAndImages() {
+        HomeActivity home = openHome();
+        openCalendar(home);
+        click(home, R.id.recentExhibitionTv);
+        RecyclerView exhibitions = home.findViewById(R.id.rlv_exhibition_list);
+        waitUntil("exhibitions", () -> visibleTexts(exhibitions).contains("费穆与他的时代"));
+        click(exhibitions.findViewHolderForAdapterPosition(1).itemView);
+        TimingTopciDetails detail = follow(TimingTopciDetails.class);
+        waitUntil("details", () -> visibleTexts(detail).contains("小西天艺术影院"));
+        assertTrue(visibleTexts(detail).contains("票务信息：单场45元，影展通票160元"));
+        RecyclerView films = detail.findViewById(R.id.rv_movie_list);
+        RecyclerView media = detail.findViewById(R.id.rv_video_list);
+        settle();
+        assertTrue(visibleTexts(films).containsAll(java.util.Arrays.asList("小城之春", "花样年华")));
+        assertEquals(2, media.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_company_list)).getAdapter().getItemCount());
+
+        click(films.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_item));
+        assertOpened(MoviePlayFreeActivity.class, "movieId", 1);
+        click(films.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_item));
+        assertOpened(MoviePlayTimingActivity.class, "movieId", 4);
+        click(media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_cover));
+        Intent image = assertOpened(ImagesListActivity.class, null, 0);
+        assertTrue(String.valueOf(image.getExtras()), String.valueOf(image.getExtras()).contains("expo-1-hall.png"));
+        click(media.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video_cover));
+        Intent video = assertOpened(TopicVideoPalyActivity.class, null, 0);
+        assertTrue(video.getStringExtra("url").endsWith("opening.m3u8"));
+    }
+
+    /** The app asked to open that screen next, for that id. */
+    private static Intent assertOpened(Class<?> screen, String idKey, int id) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("nothing opened, expected " + screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        if (idKey != null) assertEquals(id, intent.getIntExtra(idKey, 0));
+        return intent;
     }
 
     private static Intent lastFound;
