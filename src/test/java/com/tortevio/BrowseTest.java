@@ -34,6 +34,7 @@ import com.tortevio.activity.HomeActivity;
 import com.tortevio.activity.MoviePlayFreeActivity;
 import com.tortevio.activity.ImagesListActivity;
 import com.tortevio.activity.MoviePlayTimingActivity;
+import com.tortevio.activity.MoviesListActivity;
 import com.tortevio.activity.TimingTopciDetails;
 import com.tortevio.activity.TopicVideoPalyActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -302,6 +303,87 @@ public class BrowseTest extends AppTestBase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         if (idKey != null) assertEquals(id, intent.getIntExtra(idKey, 0));
         return intent;
+    }
+
+    @Test
+    public void discoverShowsBannerAndFloorsRefreshesByPullAndOpensEachFloorsFilms() {
+        HomeActivity home = openHome();
+        RecyclerView floors = openDiscover(home);
+        ViewPager banner = home.findViewById(R.id.discover_viewpager);
+        assertEquals("3 banners and a copy at each end", 5, banner.getAdapter().getCount());
+        assertEquals(1, banner.getCurrentItem());
+        passTime(6000);
+        assertEquals("the banner moves on by itself", 2, banner.getCurrentItem());
+
+        RecyclerView.Adapter<?> before = floors.getAdapter();
+        pull(home.findViewById(R.id.jdheadView));
+        waitUntil("floors loaded again", () -> floors.getAdapter() != before && visibleTexts(floors).containsAll(FLOORS));
+        settle();
+
+        String[] floorNames = {"影史珍宝", "正在热映", "年代感", "年轻人的选择", "热门专题"};
+        int[] firstFilms = {6, 4, 1, 7, 2};
+        for (int i = 0; i < floorNames.length; i++) {
+            RecyclerView films = firstList(floorView(floors, floorNames[i]));
+            click(films.findViewHolderForAdapterPosition(0).itemView);
+            assertOpened(MoviePlayFreeActivity.class, "movieId", firstFilms[i]);
+        }
+        ViewPager classic = (ViewPager) floorView(floors, "经典重映").findViewById(R.id.movies_classic_viewpager);
+        click(classic.getChildAt(0));
+        Intent film = assertOpened(MoviePlayFreeActivity.class, null, 0);
+        assertTrue(java.util.Arrays.asList(1, 2, 3).contains(film.getIntExtra("movieId", 0)));
+    }
+
+    @Test
+    public void floorMoreShowsTheFloorsWholeList() {
+        HomeActivity home = openHome();
+        RecyclerView floors = openDiscover(home);
+        click(floorView(floors, "影史珍宝").findViewById(R.id.item_home_type_recent_exhibitions_more));
+        MoviesListActivity list = follow(MoviesListActivity.class);
+        RecyclerView grid = list.findViewById(R.id.movies_list_recycle);
+        waitUntil("floor films", () -> visibleTexts(grid).containsAll(java.util.Arrays.asList("悲情城市", "小城之春", "天堂电影院")));
+        assertEquals(3, grid.getAdapter().getItemCount());
+        click(grid.findViewHolderForAdapterPosition(2).itemView);
+        assertOpened(MoviePlayFreeActivity.class, "movieId", 3);
+    }
+
+    private static final List<String> FLOORS = java.util.Arrays.asList("经典重映", "影史珍宝", "正在热映", "年代感", "年轻人的选择", "热门专题");
+
+    private static RecyclerView openDiscover(HomeActivity home) {
+        click(home, R.id.home_tab_discover);
+        RecyclerView floors = home.findViewById(R.id.discover_video_type_recycle);
+        waitUntil("floors and their films", () -> visibleTexts(floors).containsAll(FLOORS)
+                && visibleTexts(floors).containsAll(java.util.Arrays.asList("悲情城市", "千与千寻", "花样年华")));
+        settle();
+        return floors;
+    }
+
+    /** The floor that shows that name. */
+    private static View floorView(RecyclerView floors, String name) {
+        for (int i = 0; i < floors.getChildCount(); i++) {
+            if (visibleTexts(floors.getChildAt(i)).contains(name)) return floors.getChildAt(i);
+        }
+        throw new AssertionError("no floor " + name);
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = firstList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger pulls the page down from its top and lets go. */
+    private static void pull(View view) {
+        passTime(1000);
+        touch(view, MotionEvent.ACTION_DOWN, 100, 50);
+        for (int y = 80; y <= 500; y += 60) touch(view, MotionEvent.ACTION_MOVE, 100, y);
+        touch(view, MotionEvent.ACTION_UP, 100, 500);
+        passTime(300);
     }
 
     private static Intent lastFound;
