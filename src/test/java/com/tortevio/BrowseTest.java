@@ -34,6 +34,10 @@ import com.tortevio.activity.HomeActivity;
 import com.tortevio.activity.MoviePlayFreeActivity;
 import com.tortevio.activity.ImagesListActivity;
 import com.tortevio.activity.MoviePlayTimingActivity;
+import com.tortevio.activity.ActivityDetailActivity;
+import com.tortevio.activity.HomePrivacyActivity;
+import com.tortevio.activity.MessageActivity;
+import com.tortevio.activity.PrivacyWebActivity;
 import com.tortevio.activity.MoviesListActivity;
 import com.tortevio.activity.TimingTopciDetails;
 import com.tortevio.activity.TopicVideoPalyActivity;
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -384,6 +389,80 @@ public class BrowseTest extends AppTestBase {
         for (int y = 80; y <= 500; y += 60) touch(view, MotionEvent.ACTION_MOVE, 100, y);
         touch(view, MotionEvent.ACTION_UP, 100, 500);
         passTime(300);
+    }
+
+    @Test
+    public void newsAndAgreementPagesOpenInTheirWebScreens() throws Exception {
+        // Before the agreement is accepted, its links open PrivacyWebActivity, whose page may jump to films.
+        SpUtil.put("isFirstInstall", false);
+        launchApp();
+        follow(HomePrivacyActivity.class);
+        assertTrue(tapLink(dialog().getWindow().getDecorView(), "隐私政策"));
+        PrivacyWebActivity privacy = follow(PrivacyWebActivity.class);
+        passTime(500);
+        ShadowWebView page = shadowOf(privacy.webView);
+        assertEquals("https://app.example/h5/privacyPolicy.html", page.getLastLoadedUrl());
+        // The browser, which loads nothing here, reports the page's title.
+        page.getWebChromeClient().onReceivedTitle(privacy.webView, "示例片库隐私政策");
+        assertTrue(visibleTexts(privacy).contains("示例片库隐私政策"));
+        assertEquals("0", page.getLastAdditionalHttpHeaders().get("source"));
+        PrivacyWebActivity.JsBridge bridge = (PrivacyWebActivity.JsBridge) page.getJavascriptInterface("android");
+        bridge.movieJump(3, 1);
+        assertOpened(MoviePlayFreeActivity.class, "movieId", 3);
+        bridge.movieJump(4, 2);
+        assertOpened(MoviePlayTimingActivity.class, "movieId", 4);
+        bridge.goback();
+        assertTrue(privacy.isFinishing());
+
+        // A system news message opens its page in ActivityDetailActivity.
+        HomeActivity home = openHome();
+        logIn(home);
+        click(home, R.id.mine_message);
+        MessageActivity messages = follow(MessageActivity.class);
+        ((ViewPager) messages.findViewById(R.id.message_view_pager)).setCurrentItem(1);
+        waitUntil("system messages", () -> visibleTexts(messages).contains("影院公告"));
+        RecyclerView list = systemList(messages);
+        settle();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        ActivityDetailActivity detail = follow(ActivityDetailActivity.class);
+        assertTrue(visibleTexts(detail).contains("影院公告"));
+        android.webkit.WebView system = (android.webkit.WebView) ((android.view.ViewGroup) detail.mWebView).getChildAt(0);
+        assertEquals("https://app.example/h5/news.html?id=2", shadowOf(system).getLastLoadedUrl());
+    }
+
+    /** The system messages list: the one of the message pages that shows "影院公告". */
+    private static RecyclerView systemList(MessageActivity messages) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(messages.getWindow().getDecorView(), lists);
+        for (RecyclerView l : lists) if (visibleTexts(l).contains("影院公告")) return l;
+        throw new AssertionError("no system messages");
+    }
+
+    private static void collectLists(View view, List<RecyclerView> into) {
+        if (view instanceof RecyclerView) into.add((RecyclerView) view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectLists(group.getChildAt(i), into);
+        }
+    }
+
+    /** Taps the link with that text in a text shown under root. */
+    private static boolean tapLink(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText() instanceof android.text.Spanned) {
+            android.text.Spanned spanned = (android.text.Spanned) ((TextView) root).getText();
+            for (android.text.style.ClickableSpan span : spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)) {
+                if (spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().contains(text)) {
+                    passTime(1000);
+                    span.onClick(root);
+                    return true;
+                }
+            }
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) if (tapLink(group.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static Intent lastFound;
