@@ -17,6 +17,8 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import com.tortevio.activity.HomeActivity;
 import com.tortevio.activity.MoviePlayFreeActivity;
 import com.tortevio.activity.ImagesListActivity;
 import com.tortevio.activity.MoviePlayTimingActivity;
+import com.tortevio.activity.SearchActivity;
+import com.tortevio.activity.SearchAllActivity;
 import com.tortevio.activity.ActivityDetailActivity;
 import com.tortevio.activity.HomePrivacyActivity;
 import com.tortevio.activity.MessageActivity;
@@ -463,6 +467,62 @@ public class BrowseTest extends AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) if (tapLink(group.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    @Test
+    public void searchShowsHotListAndHistoryFindsFilmsKeepsAndClearsHistory() throws Exception {
+        HomeActivity home = openHome();
+        logIn(home);
+        SearchActivity search = openSearch(home);
+        RecyclerView hot = search.findViewById(R.id.search_hot_play_recycle);
+        waitUntil("hot list and the history kept by the server", () -> hot.getAdapter().getItemCount() > 1
+                && visibleTexts(search.findViewById(R.id.search_labels)).contains("王家卫"));
+        settle();
+        int firstHot = api("GET", "movie/movieShowing", null).getAsJsonArray("data").get(0).getAsJsonObject().get("movieId").getAsInt();
+        click(hot.findViewHolderForAdapterPosition(0).itemView);
+        assertOpened(MoviePlayFreeActivity.class, "movieId", firstHot);
+
+        type(search, R.id.search_et, "花样");
+        RecyclerView suggestions = search.findViewById(R.id.search_relation_recycle);
+        waitUntil("suggestions while typing", () -> suggestions.isShown() && suggestions.getAdapter().getItemCount() == 1);
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.search_result_recycle);
+        waitUntil("results and the new history", () -> results.isShown() && visibleTexts(results).contains("花样年华")
+                && visibleTexts(search.findViewById(R.id.search_labels)).contains("花样"));
+        assertEquals("花样", api("GET", "p/searchLog/page?current=1&size=10", null).getAsJsonObject("data")
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
+        click(results.findViewHolderForAdapterPosition(0).itemView);
+        assertOpened(MoviePlayFreeActivity.class, "movieId", 4);
+
+        type(search, R.id.search_et, "不存在的电影");
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView recommended = search.findViewById(R.id.search_result_null_recommend_recycle);
+        waitUntil("recommendations when nothing is found", () -> search.findViewById(R.id.search_result_null_scrollView).isShown()
+                && recommended.getAdapter().getItemCount() > 1);
+
+        click(search, R.id.search_et_clear);
+        click(search, R.id.search_history_del);
+        waitUntil("history cleared", () -> "删除成功".equals(lastToast()));
+        assertEquals(View.GONE, search.findViewById(R.id.search_history).getVisibility());
+        assertEquals(0, api("GET", "p/searchLog/page?current=1&size=10", null).getAsJsonObject("data").getAsJsonArray("records").size());
+    }
+
+    @Test
+    public void searchingWithNoKeywordAsksForAFilmName() {
+        HomeActivity home = openHome();
+        SearchActivity search = openSearch(home);
+        type(search, R.id.search_et, "  ");
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入要搜索的电影名称", lastToast());
+        assertFalse(search.findViewById(R.id.search_result).isShown());
+        assertEquals("", SpUtil.getString("search_history", ""));
+    }
+
+    private static SearchActivity openSearch(HomeActivity home) {
+        click(home, R.id.home_tab_discover);
+        settle();
+        click(home, R.id.discover_search_tv);
+        return follow(SearchActivity.class);
     }
 
     private static Intent lastFound;
