@@ -525,6 +525,61 @@ public class BrowseTest extends AppTestBase {
         return follow(SearchActivity.class);
     }
 
+    @Test
+    public void filmLibraryFiltersBySortCategoryGenreTagAndPrice() {
+        HomeActivity home = openHome();
+        click(home, R.id.home_tab_discover);
+        settle();
+        click(home, R.id.discover_search_iv);
+        SearchAllActivity library = follow(SearchAllActivity.class);
+        RecyclerView results = library.findViewById(R.id.search_all_result_recycle);
+        waitUntil("the library and its filters", () -> resultNames(results).size() == 5
+                && visibleTexts(library.findViewById(R.id.test_recycle_five)).contains("限时免费"));
+        assertEquals(java.util.Arrays.asList("千与千寻", "霸王别姬", "天堂电影院", "悲情城市", "小城之春"), resultNames(results));
+
+        chooseFilter(library, R.id.test_recycle, "最新上线");
+        waitUntil("newest first", () -> resultNames(results).equals(java.util.Arrays.asList("千与千寻", "天堂电影院", "霸王别姬", "小城之春", "悲情城市")));
+        chooseFilter(library, R.id.test_recycle_two, "动画");
+        waitUntil("animation", () -> resultNames(results).equals(java.util.Arrays.asList("千与千寻")));
+        chooseFilter(library, R.id.test_recycle_two, "全部");
+        chooseFilter(library, R.id.test_recycle_three, "意大利");
+        waitUntil("Italian", () -> resultNames(results).equals(java.util.Arrays.asList("天堂电影院")));
+        chooseFilter(library, R.id.test_recycle_three, "全部");
+        chooseFilter(library, R.id.test_recycle_four, "1980年代");
+        waitUntil("1980s", () -> resultNames(results).equals(java.util.Arrays.asList("天堂电影院", "悲情城市")));
+        chooseFilter(library, R.id.test_recycle_four, "全部");
+        chooseFilter(library, R.id.test_recycle_five, "限时免费");
+        waitUntil("free for a time", () -> resultNames(results).equals(java.util.Arrays.asList("小城之春", "悲情城市")));
+
+        click(results.findViewHolderForAdapterPosition(1).itemView);
+        assertOpened(MoviePlayFreeActivity.class, "movieId", 1);
+    }
+
+    private static final List<String> LIBRARY = java.util.Arrays.asList("小城之春", "霸王别姬", "天堂电影院", "悲情城市", "千与千寻", "城南旧事");
+
+    /** The film names the library grid shows, in order. */
+    private static List<String> resultNames(RecyclerView results) {
+        List<String> names = new ArrayList<>(visibleTexts(results));
+        names.retainAll(LIBRARY);
+        return names;
+    }
+
+    /** Taps the chip with that text in one filter row of the library header. */
+    private static void chooseFilter(SearchAllActivity library, int row, String name) {
+        RecyclerView chips = library.sortHeaderView.findViewById(row);
+        settle();
+        for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
+            chips.scrollToPosition(i);
+            settle();
+            RecyclerView.ViewHolder chip = chips.findViewHolderForAdapterPosition(i);
+            if (chip != null && visibleTexts(chip.itemView).contains(name)) {
+                click(chip.itemView);
+                return;
+            }
+        }
+        throw new AssertionError("no filter " + name);
+    }
+
     private static Intent lastFound;
 
     /** The next started activity of that class, if the app asked for one. */
