@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -31,21 +30,21 @@ import com.google.gson.JsonParser;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.MonthView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tortevio.activity.ActivityDetailActivity;
 import com.tortevio.activity.AdvertisingActivity;
 import com.tortevio.activity.HomeActivity;
-import com.tortevio.activity.MoviePlayFreeActivity;
+import com.tortevio.activity.HomePrivacyActivity;
 import com.tortevio.activity.ImagesListActivity;
+import com.tortevio.activity.MessageActivity;
+import com.tortevio.activity.MoviePlayFreeActivity;
 import com.tortevio.activity.MoviePlayTimingActivity;
+import com.tortevio.activity.MoviesListActivity;
+import com.tortevio.activity.PrivacyWebActivity;
 import com.tortevio.activity.SearchActivity;
 import com.tortevio.activity.SearchAllActivity;
-import com.tortevio.activity.ActivityDetailActivity;
-import com.tortevio.activity.HomePrivacyActivity;
-import com.tortevio.activity.MessageActivity;
-import com.tortevio.activity.PrivacyWebActivity;
-import com.tortevio.activity.MoviesListActivity;
 import com.tortevio.activity.TimingTopciDetails;
 import com.tortevio.activity.TopicVideoPalyActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tortevio.dev04.NewHomeFragment;
 import com.tortevio.entity.PushMessageBean;
 import com.tortevio.utils.Jpush.JPUshInfoManager;
@@ -63,13 +62,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.nio.file.StandardCopyOption;
 
 import app.config2.AppConstants;
 import app.util.SpUtil;
@@ -82,6 +81,7 @@ public class BrowseTest extends AppTestBase {
     public void startupAdIsSkippedByItsButtonOrEndsByItsCountdown() {
         openHome();
         AdvertisingActivity ad = follow(AdvertisingActivity.class);
+        waitUntil("the ad picture", () -> ((ImageView) ad.findViewById(R.id.home_advertising_image)).getDrawable() != null);
         TextView jump = ad.findViewById(R.id.jump_tv);
         assertEquals("跳过 3", jump.getText().toString());
         passTime(1000);
@@ -100,7 +100,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void updateCheckOffersNewVersionAndDownloadsItsApk() throws Exception {
-        HomeActivity home = openHome();
+        openHome();
         waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null);
         View update = dialog().getWindow().getDecorView();
         assertTrue(visibleTexts(update).contains("最新版本：V1.0.9"));
@@ -116,7 +116,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(server.baseUrl().replace("api/", "files/") + "apk/tortevio-1.0.9.apk", request.getUri().toString());
         File apk = new File(request.getDestination().getPath());
         assertEquals(new File(app().getExternalFilesDir("Download"), "示例片库.apk"), apk);
-        assertEquals("SP keeps the offered version", "1.0.9", SpUtil.getString(AppConstants.lastUpdateVersionInfoKey, ""));
+        assertEquals("the offered version is not offered again", "1.0.9", SpUtil.getString(AppConstants.lastUpdateVersionInfoKey, ""));
 
         // The system's download service, which does not run here: it fetches the server's file and reports it.
         long size = fetch(request.getUri().toString(), apk);
@@ -130,7 +130,8 @@ public class BrowseTest extends AppTestBase {
         passTime(500);
         assertFalse(progress.isShowing());
         Intent install = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) install = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the installer opens", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("示例片库.apk", install.getData().getLastPathSegment());
     }
@@ -498,7 +499,8 @@ public class BrowseTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView recommended = search.findViewById(R.id.search_result_null_recommend_recycle);
         waitUntil("recommendations when nothing is found", () -> search.findViewById(R.id.search_result_null_scrollView).isShown()
-                && recommended.getAdapter().getItemCount() > 1);
+                && recommended.getAdapter().getItemCount() > 1
+                && visibleTexts(search.findViewById(R.id.search_labels)).contains("不存在的电影"));
 
         click(search, R.id.search_et_clear);
         click(search, R.id.search_history_del);
