@@ -177,7 +177,7 @@ final class Store {
         LocalDate today = LocalDate.now();
         for (Screening s : list("screenings", Screening.class)) {
             LocalDate date = s.nextMonthDay != null ? today.withDayOfMonth(1).plusMonths(1).plusDays(s.nextMonthDay - 1) : today.plusDays(s.day == null ? 0 : s.day);
-            s.playTime = s.inMinutes != null ? started + s.inMinutes * MINUTE
+            s.playTime = s.inMinutes != null ? (started / MINUTE + s.inMinutes) * MINUTE
                     : Http.millis(LocalDateTime.of(date, LocalTime.parse(s.at)));
             screenings.put(s.id, s);
         }

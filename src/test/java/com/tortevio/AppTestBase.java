@@ -204,7 +204,7 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T follow(Class<T> expected) {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
-        while (!expected.getName().equals(intent.getComponent().getClassName())) {
+        while (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(app()).getNextStartedActivity();
             assertNotNull("no " + expected.getSimpleName() + " started", intent);
         }

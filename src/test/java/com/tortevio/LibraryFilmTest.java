@@ -96,7 +96,9 @@ public class LibraryFilmTest extends AppTestBase {
         int firstRecommended = page.recommendAdapter.getData().get(0).getMovieId();
         click(page.mMovieRefresh);
         waitUntil("next recommendations", () -> page.recommendAdapter.getData().get(0).getMovieId() != firstRecommended);
-        assertEquals(1, page.recommendAdapter.getData().size());
+        int total = JsonParser.parseString(call("GET", "movie/movieRecommend/" + page.movieId + "?current=1&size=6&userId=", null))
+                .getAsJsonObject().getAsJsonObject("data").get("total").getAsInt();
+        assertEquals(total - 6, page.recommendAdapter.getData().size());
 
         clickItem(page.mReverseRecycle, 2, 0);
         BaseVideoPlayer player = film.mFreePlayVideo;

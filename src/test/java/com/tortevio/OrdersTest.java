@@ -139,6 +139,8 @@ public class OrdersTest extends AppTestBase {
 
         row(all, order).tap(R.id.item_order_bottom_tab_two);
         payWithAlipay(R.id.dialog_timing_pay_zhifubao, order, () -> { });
+        passTime(1500); // the ticket vendor answers DOING first, and the app asks again a second later
+        settle();
         PaySuccessActivity success = follow(PaySuccessActivity.class);
         assertEquals("花样年华  (影院观影1张）", success.mDescribe.getText().toString());
         JsonObject paid = serverOrder(order);
@@ -293,6 +295,7 @@ public class OrdersTest extends AppTestBase {
         HomeActivity home = openHome();
         logIn(home);
         String order = libraryOrder(2);
+        String stillOpen = libraryOrder(7); // a refresh that finds no pending order keeps the rows it had
         OrdersListActivity orders = openMyOrders(home);
         showTab(orders, 1);
         RecyclerView noPay = list(orders, NoPayFragment.class);
@@ -308,6 +311,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("no pay request", null, lastPayRequest(order));
         pull(((SmartRefreshLayout) noPay.getParent())::autoRefresh);
         waitUntil("the closed order leaves the pending list", () -> !numbers(noPay).contains(order));
+        assertTrue(numbers(noPay).contains(stillOpen));
     }
 
     // ---- the app's screens ----
@@ -484,9 +488,12 @@ public class OrdersTest extends AppTestBase {
         String order = seatOrder(movieId, screeningId, seatIds);
         payThroughServer(order);
         JsonObject o = serverOrder(order);
-        JsonObject ticket = data(api("POST", "p/taopiaopiao/cinema/seat/ticket", "{\"ext_user_id\":\"10001\",\"lock_seat_apply_key\":\""
-                + o.get("lockSeatApplyKey").getAsString() + "\",\"order_number\":\"" + order + "\",\"total_price\":"
-                + o.get("actualTotal").getAsInt() * 100 + "}")).getAsJsonObject();
+        JsonObject ticket;
+        do { // the vendor answers DOING while it is still issuing, and the ticket is asked for again
+            ticket = data(api("POST", "p/taopiaopiao/cinema/seat/ticket", "{\"ext_user_id\":\"10001\",\"lock_seat_apply_key\":\""
+                    + o.get("lockSeatApplyKey").getAsString() + "\",\"order_number\":\"" + order + "\",\"total_price\":"
+                    + o.get("actualTotal").getAsInt() * 100 + "}")).getAsJsonObject();
+        } while ("DOING".equals(ticket.getAsJsonObject("return_value").get("status").getAsString()));
         assertEquals(ticket.toString(), "TRADE_SUCCESS", ticket.getAsJsonObject("return_value").get("status").getAsString());
         return order;
     }
