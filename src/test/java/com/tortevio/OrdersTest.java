@@ -67,8 +67,9 @@ public class OrdersTest extends AppTestBase {
         RecyclerView all = list(orders, AllOrderFragment.class);
         assertEquals(serverOrders(0, 10), numbers(all));
         String first = numbers(all).stream().filter(pending::contains).findFirst().orElseThrow();
+        // the countdown starts once the server's time has arrived
+        waitUntil("the pay countdown", () -> row(all, first).getText(R.id.item_order_state).matches("\\d+分\\d+秒后自动关闭订单"));
         String before = row(all, first).getText(R.id.item_order_state);
-        assertTrue(before, before.matches("\\d+分\\d+秒后自动关闭订单"));
         passTime(5000);
         String after = row(all, first).getText(R.id.item_order_state);
         assertTrue(before + " -> " + after, remainingSeconds(after) <= remainingSeconds(before) - 5);
