@@ -44,26 +44,6 @@ public class VersionUpdateEntity {
     /**
      * 最新版本
      */
-    public static class LastestVersionBean {
-        public String number;
-        public int forceUpdate;
-        public String content;
-        public String link;
-
-        public String getNumber() {
-            return number;
-        }
-
-        public int getForceUpdate() {
-            return forceUpdate;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getLink() {
-            return link;
-        }
+    public static class LastestVersionBean extends ForceVersionBean {
     }
 }
