@@ -440,6 +440,12 @@ public class OrdersTest extends AppTestBase {
         if (lock.get("code").getAsInt() == 0 && "0".equals(lock.getAsJsonObject("data").get("return_code").getAsString())) {
             submit(seatBody(4, 407, "22-1-1", lock.getAsJsonObject("data").getAsJsonObject("return_value").get("apply_key").getAsString()));
         }
+        // A pay countdown starts only once the server's clock is past an order's creation second.
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         return serverOrders(1, 100);
     }
 
