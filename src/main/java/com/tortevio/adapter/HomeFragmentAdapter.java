@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Fragment pages of the home tabs and the order list tabs, in list order.
+ * Fragment pages of the home tabs and the order list tabs (and the message tabs), in list order.
  */
 public class HomeFragmentAdapter extends FragmentPagerAdapter {
 

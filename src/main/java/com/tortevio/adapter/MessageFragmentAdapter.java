@@ -1,32 +1,16 @@
 package com.tortevio.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Fragment pages of the message screen's tabs, in list order.
  */
-public class MessageFragmentAdapter extends FragmentPagerAdapter {
-
-    public List<Fragment> fragments;
+public class MessageFragmentAdapter extends HomeFragmentAdapter {
 
     public MessageFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        super(fm, fragments);
     }
 }
