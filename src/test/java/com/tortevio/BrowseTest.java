@@ -60,7 +60,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
@@ -595,18 +594,7 @@ public class BrowseTest extends AppTestBase {
 
     /** A call to the server's public routes, as the logged-in user of the app. */
     private static JsonObject api(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        String token = SpUtil.getString("TOKEN", "");
-        if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return JsonParser.parseString(request(method, path, userToken(), form, FORM).body).getAsJsonObject();
     }
 
     /** Orders an online ticket and pays it with Alipay, the provider confirming the payment to the server. */

@@ -60,11 +60,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -460,21 +455,7 @@ public class LibraryFilmTest extends AppTestBase {
     }
 
     static String call(String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            String token = SpUtil.getString("TOKEN", "");
-            if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        return request(method, path, userToken(), form, FORM).body;
     }
 
     /**

@@ -43,11 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -382,23 +378,11 @@ public class MineTest extends AppTestBase {
 
     /** The data of a backend route, asked as the logged-in app would. */
     private static JsonElement api(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + SpUtil.getString("TOKEN", ""));
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject().get("data");
-            }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        return JsonParser.parseString(request("GET", path, userToken(), null, null).body).getAsJsonObject().get("data");
     }
 
     private static int status(String url) {
-        try {
-            return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        return request("GET", url, null, null, null).status;
     }
 
     /** What the backend printed while the action ran. */
