@@ -298,6 +298,8 @@ public class AccountTest extends AppTestBase {
         click(info.optionsPicker.btnSubmit);
         assertEquals("广东省深圳市", text(info, R.id.mine_message_place_content));
         waitUntil("region set", () -> profile().contains("深圳市"));
+        // each change posts a profile reload to the Mine tab; it lands before the user goes on
+        waitUntil("Mine tab has the region", () -> "广东省 深圳市".equals(text(home, R.id.mine_place)));
 
         click(info, R.id.mine_message_name);
         ChangeNameActivity changeName = follow(ChangeNameActivity.class);
