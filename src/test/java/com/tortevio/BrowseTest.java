@@ -46,8 +46,6 @@ import com.tortevio.activity.SearchAllActivity;
 import com.tortevio.activity.TimingTopciDetails;
 import com.tortevio.activity.TopicVideoPalyActivity;
 import com.tortevio.dev04.NewHomeFragment;
-import com.tortevio.entity.PushMessageBean;
-import com.tortevio.utils.Jpush.JPUshInfoManager;
 import com.tortevio.widght.ActInfoDialog;
 
 import org.junit.Test;
@@ -71,6 +69,8 @@ import java.util.TreeMap;
 
 import app.config2.AppConstants;
 import app.util.SpUtil;
+
+import cn.jpush.android.api.JPushInterface;
 
 /** J4-J18: browsing from the app's start: startup ad, update, home film, notice, calendar, exhibitions, discover, search. */
 @Config(qualifiers = "w360dp-h780dp") // a phone: the calendar page needs the height of one to show its list
@@ -178,15 +178,20 @@ public class BrowseTest extends AppTestBase {
         // The user bought a ticket for the online screening that starts in a few minutes.
         String order = buyOnlineTicket(4, 401);
         String playTime = api("GET", "p/myOrder/orderDetail/" + order, null).getAsJsonObject("data").get("playTime").getAsString();
-        // The push service, which is not here, delivers the screening's notice to the app.
-        JPUshInfoManager.getInstance().savePushMessageInfo(new PushMessageBean("4", "begin", "《花样年华》线上放映已开始", playTime));
+        // The push service, which is not here, sends the app its custom message about the screening.
+        JsonObject notice = new JsonObject();
+        notice.addProperty("jpushMovieId", "4");
+        notice.addProperty("noticeType", "begin");
+        notice.addProperty("noticeContent", "《花样年华》线上放映已开始");
+        notice.addProperty("moviePlayTime", playTime);
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app().getPackageName())
+                .addCategory(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, notice.toString()));
+        settle();
 
-        launchApp();
-        HomeActivity again = follow(HomeActivity.class);
-        waitUntil("notice banner", () -> again.findViewById(R.id.include_float_dialog).getVisibility() == View.VISIBLE);
-        assertTrue(visibleTexts(again.findViewById(R.id.include_float_dialog)).containsAll(
+        waitUntil("notice banner", () -> home.findViewById(R.id.include_float_dialog).getVisibility() == View.VISIBLE);
+        assertTrue(visibleTexts(home.findViewById(R.id.include_float_dialog)).containsAll(
                 java.util.Arrays.asList("正在放映", "《花样年华》线上放映已开始")));
-        click(again, R.id.home_notice_play);
+        click(home, R.id.home_notice_play);
         waitUntil("timing page asked for", () -> nextStarted(MoviePlayTimingActivity.class) != null);
         Intent play = lastFound;
         assertEquals(4, play.getIntExtra("movieId", 0));

@@ -1,7 +1,8 @@
 /*
  * A plain stand-in of the JPush SDK's JPushInterface, written from the app's callers. There is no push
  * service here: the calls keep their state (initialized, stopped or not, alias) in the app's own
- * preferences, and no message is ever delivered.
+ * preferences, and no message is ever delivered. The constants are those the app's receiver reads from
+ * the push service's custom-message broadcast.
  */
 package cn.jpush.android.api;
 
@@ -9,6 +10,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class JPushInterface {
+
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String PREFS = "jpush_stand_in";
 
