@@ -1073,7 +1073,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                     mLoginInputPhoneEye.setVisibility(View.GONE);
                     mLoginEtInputVerification.setHint(getResources().getString(R.string.login_input_pwd));
                     mLoginBtn.setText(getResources().getText(R.string.login_btn));
-                    loginMode = 0;
+                    loginMode = 3;
                     forgetPwdStep = 0;
                 }
 

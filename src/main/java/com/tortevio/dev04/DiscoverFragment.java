@@ -214,8 +214,8 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                 HomeTypeTestBean bean = floorItems.get(position);
                 HomeTypeFloorListEntity.DataBean innerData = (HomeTypeFloorListEntity.DataBean) bean.getData();
                 int pageNum = innerData.getCurrent();
-                // Uses integer division: total 12 with size 3 wraps back to page 1 after page 4.
-                if (pageNum == innerData.getTotal() / innerData.getSize()) {
+                // The last page counts a part-filled page: total 5 with size 3 wraps back to page 1 after page 2.
+                if (pageNum == (innerData.getTotal() + innerData.getSize() - 1) / innerData.getSize()) {
                     pageNum = 1; //回首页
                 } else {
                     pageNum += 1; //下一页
