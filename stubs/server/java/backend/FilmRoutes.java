@@ -261,7 +261,7 @@ final class FilmRoutes {
         c.createdAt = System.currentTimeMillis();
         store.comments.put(c.id, c);
         if (!c.toUserId.isEmpty() && !c.toUserId.equals(q.user.id)) {
-            Store.Message msg = store.message(c.toUserId, "1", q.user.nickName + " 回复了你：" + content, m.id, m.playType, "");
+            Store.Message msg = store.message(c.toUserId, "1", content, m.id, m.playType, "");
             msg.sendUserId = q.user.id;
         }
         Map<String, Object> v = commentView(c, q.user, true);
@@ -281,7 +281,7 @@ final class FilmRoutes {
         if (c.status != 1) return fail("评论发布中");
         if (on && c.likes.add(q.user.id) && !c.userId.equals(q.user.id)) {
             Movie m = store.movie(c.movieId);
-            Store.Message msg = store.message(c.userId, "1", q.user.nickName + " 赞了你的评论：" + c.content, m.id, m.playType, "");
+            Store.Message msg = store.message(c.userId, "2", c.content, m.id, m.playType, "");
             msg.sendUserId = q.user.id;
         }
         if (!on) c.likes.remove(q.user.id);

@@ -117,9 +117,13 @@ final class MineRoutes {
         return groups;
     }
 
-    /** Pages over the day groups; total counts the films in them, as the app subtracts today's cards from it. */
+    /**
+     * Pages over the day groups; total counts the films in them, as the app subtracts today's cards from it.
+     * With no wanted films the data is null, which the app reads as its empty view.
+     */
     private Res wantByDay(Req q) {
         List<Map<String, Object>> groups = wantGroups(q.user);
+        if (groups.isEmpty()) return ok(null);
         Map<String, Object> page = Http.page(groups, q.page(), q.size(20));
         page.put("total", groups.stream().mapToInt(g -> ((List<?>) g.get("list")).size()).sum());
         return ok(page);

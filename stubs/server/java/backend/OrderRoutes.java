@@ -96,8 +96,7 @@ final class OrderRoutes {
             if (mine.stream().anyMatch(o -> o.status == 2)) return fail("您已购买该场次，可在我的订单中查看");
             Optional<Order> pending = mine.stream().filter(o -> o.status == 1).findFirst();
             if (pending.isPresent()) return ok(obj("orderNumber", pending.get().number));
-            Order o = store.newOrder(q.user.id, m, s, 1, System.currentTimeMillis());
-            o.watchType = 1;
+            Order o = store.newOrder(q.user.id, m, s, 1, 1, System.currentTimeMillis());
             return ok("下单成功", obj("orderNumber", o.number));
         }
         if (s.playTime <= now) return fail("该场次已开映，停止售票");
@@ -110,8 +109,7 @@ final class OrderRoutes {
             if (prev.status == 1) return ok(obj("orderNumber", prev.number));
             return fail("锁座已失效，请重新选座");
         }
-        Order o = store.newOrder(q.user.id, m, s, l.seatIds.size(), System.currentTimeMillis());
-        o.watchType = 2;
+        Order o = store.newOrder(q.user.id, m, s, 2, l.seatIds.size(), System.currentTimeMillis());
         o.seat = String.join("|", l.seatNames);
         o.lockKey = l.applyKey;
         l.orderNumber = o.number;
@@ -124,7 +122,7 @@ final class OrderRoutes {
         Optional<Order> pending = store.orders.values().stream()
                 .filter(o -> o.userId.equals(q.user.id) && o.movieId == m.id && o.orderType == 1 && o.status == 1).findFirst();
         if (pending.isPresent()) return ok(obj("orderNumber", pending.get().number));
-        Order o = store.newOrder(q.user.id, m, null, 1, System.currentTimeMillis());
+        Order o = store.newOrder(q.user.id, m, null, 1, 1, System.currentTimeMillis());
         if (m.isFree == 1) {
             store.markPaid(o, 0, o.createTime);
             return ok("领取成功", obj("orderNumber", o.number));
@@ -273,7 +271,7 @@ final class OrderRoutes {
                 "payType", o.payType, "closeType", o.closeType, "returnMoneySts", o.returnMoneySts, "refundTime", Http.datetime(o.refundTime),
                 "refundType", o.returnMoneySts > 0 ? 1 : 0, "isValid", expired ? 1 : 0, "valid", m.valid, "validType", m.validType,
                 "validWatchTime", o.status == 2 ? Http.datetime(o.validUntil) : "", "onlineWatchTime", s == null ? "" : Http.datetime(s.playTime),
-                "isShow", s != null && s.playTime <= now ? 1 : 0, "isChanging", 0, "isChanged", false, "changedTime", "",
+                "isShow", s != null && store.end(s) <= now ? 1 : 0, "isChanging", 0, "isChanged", false, "changedTime", "",
                 "ticketCode", o.ticketCode, "lockSeatApplyKey", o.lockKey, "seat", o.seat, "ticketCount", o.ticketCount,
                 "fares", o.fares, "price", o.price, "oriPrice", o.oriPrice, "discount", o.oriPrice - o.price, "discountPrice", o.discountPrice,
                 "actualTotal", o.actualTotal, "createTime", Http.datetime(o.createTime), "payTime", Http.datetime(o.payTime),

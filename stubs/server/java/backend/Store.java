@@ -265,7 +265,7 @@ final class Store {
         for (JsonElement el : seed.getAsJsonArray("orders")) {
             JsonObject o = el.getAsJsonObject();
             Movie m = movies.get(num(o, "movieId", 0));
-            Order order = newOrder(str(o, "userId", ""), m, null, 1, started - num(o, "paidHoursAgo", 0) * HOUR - 2 * MINUTE);
+            Order order = newOrder(str(o, "userId", ""), m, null, 1, 1, started - num(o, "paidHoursAgo", 0) * HOUR - 2 * MINUTE);
             markPaid(order, num(o, "payType", 1), order.createTime + 2 * MINUTE);
             seededOrders.add(order);
         }
@@ -487,23 +487,24 @@ final class Store {
 
     // ---- orders ----
 
-    Order newOrder(String userId, Movie m, Screening s, int count, long when) {
+    /** A screening's online ticket (watchType 1) costs its linePrice, a cinema seat its fares. */
+    Order newOrder(String userId, Movie m, Screening s, int watchType, int count, long when) {
         Order o = new Order();
         do o.number = Http.fmt(when, "yyyyMMddHHmmss") + digits(6); while (orders.containsKey(o.number));
         o.userId = userId;
         o.movieId = m.id;
         o.createTime = when;
         o.ticketCount = count;
+        o.watchType = watchType;
         if (s == null) {
             o.orderType = 1;
-            o.watchType = 1;
             o.fares = m.isFree == 1 ? 0 : m.price;
             o.oriPrice = m.isFree == 1 ? 0 : Math.max(m.linePrice, m.price);
         } else {
             o.orderType = 2;
             o.screeningId = s.id;
-            o.fares = s.fares;
-            o.oriPrice = Math.max(s.linePrice, s.fares) * count;
+            o.fares = watchType == 1 ? s.linePrice : s.fares;
+            o.oriPrice = Math.max(s.linePrice, o.fares) * count;
         }
         o.price = o.fares * count;
         o.discountPrice = o.oriPrice - o.price;

@@ -140,6 +140,19 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void wantToSeeListOfAUserWhoWantsNothingShowsTheEmptyView() {
+        HomeActivity home = openHome();
+        logInAndReturn(home);
+        for (int film : new int[]{5, 8, 10, 11}) { // the seeded user no longer wants any film
+            request("POST", "p/user/collection/addOrCancel", userToken(), "movieId=" + film, FORM);
+        }
+        click(home, R.id.mine_like_look);
+        LikeLookActivity likeLook = follow(LikeLookActivity.class);
+        waitUntil("empty view", () -> likeLook.mNotData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, likeLook.contentLl.getVisibility());
+    }
+
+    @Test
     public void readsMessagesOneByOneAndAllAtOnce() {
         HomeActivity home = openHome();
         logInAndReturn(home);
@@ -151,7 +164,7 @@ public class MineTest extends AppTestBase {
         assertTrue(mine.getAdapter().getItemCount() >= 3);
         settle();
 
-        tapText(messages, "胶片控 赞了你的评论：安静、克制、动人。");
+        tapText(messages, "赞 了您的评论\"安静、克制、动人。\"");
         Intent film = started(MoviePlayFreeActivity.class);
         assertEquals(1, film.getIntExtra("movieId", -1));
         waitUntil("one marked read", () -> unread("p/message/myself") == unreadBefore - 1);
