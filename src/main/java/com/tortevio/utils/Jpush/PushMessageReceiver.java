@@ -18,15 +18,12 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * Receives the push service's custom message about a screening: its extra JSON holds the
  * PushMessageBean fields. The message is kept for the home page's floating notice, and an open
- * home page is told to refresh it (EventBus type 1017).
+ * home page is told to refresh it (EventBus type 1017). The manifest declares it for that message's action only.
  */
 public class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            return;
-        }
         String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
         LogUtil.debug("###### PushMessageReceiver  extra: " + extra);
         if (StringUtils.isEmptyOrNullString(extra)) {
