@@ -500,6 +500,7 @@ public class BrowseTest extends AppTestBase {
         assertOpened(MoviePlayFreeActivity.class, "movieId", 4);
 
         type(search, R.id.search_et, "不存在的电影");
+        waitUntil("no suggestions while typing", () -> search.findViewById(R.id.search_relation_null).isShown());
         ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView recommended = search.findViewById(R.id.search_result_null_recommend_recycle);
         waitUntil("recommendations when nothing is found", () -> search.findViewById(R.id.search_result_null_scrollView).isShown()
