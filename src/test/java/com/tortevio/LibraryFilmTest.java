@@ -137,12 +137,8 @@ public class LibraryFilmTest extends AppTestBase {
 
     @Test
     public void boughtFilmPlaysFeatureFromSavedTimeAndSavesItOnPause() {
-        HomeActivity home = openHome();
-        logIn(home);
-        click(home, R.id.home_tab_home);
-        MoviePlayFreeActivity film = openHomeFilm(home);
+        MoviePlayFreeActivity film = openBoughtFeature();
         BaseVideoPlayer player = film.mFreePlayVideo;
-        waitUntil("feature playing", () -> film.playingType == 2 && player.mediaPlayer != null && player.mediaPlayer.isPlaying());
         assertFalse(player.tryWatch);
         assertEquals(View.GONE, film.moviesFragment.mMovieBottomBuy.getVisibility());
         // the seed's 02:30:00 of this film
@@ -217,12 +213,8 @@ public class LibraryFilmTest extends AppTestBase {
 
     @Test
     public void ratesFilmInItsLastFiveMinutesPortraitThenLandscape() {
-        HomeActivity home = openHome();
-        logIn(home);
-        click(home, R.id.home_tab_home);
-        MoviePlayFreeActivity film = openHomeFilm(home);
+        MoviePlayFreeActivity film = openBoughtFeature();
         BaseVideoPlayer player = film.mFreePlayVideo;
-        waitUntil("feature playing", () -> film.playingType == 2 && player.mediaPlayer != null && player.mediaPlayer.isPlaying());
         assertEquals(View.GONE, film.mCommentVerital.getVisibility());
 
         player.seekTo(FILM_MS - 4 * 60_000);
@@ -396,6 +388,17 @@ public class LibraryFilmTest extends AppTestBase {
     // ---------------------------------------------------------------- steps
 
     /** Taps the home screen's full-screen film. */
+    /** The logged-in user's bought home film, its feature playing. */
+    private static MoviePlayFreeActivity openBoughtFeature() {
+        HomeActivity home = openHome();
+        logIn(home);
+        click(home, R.id.home_tab_home);
+        MoviePlayFreeActivity film = openHomeFilm(home);
+        BaseVideoPlayer player = film.mFreePlayVideo;
+        waitUntil("feature playing", () -> film.playingType == 2 && player.mediaPlayer != null && player.mediaPlayer.isPlaying());
+        return film;
+    }
+
     static MoviePlayFreeActivity openHomeFilm(HomeActivity home) {
         View poster = home.findViewById(R.id.home_image);
         waitUntil("home film", () -> homeTab(home).movie != null);
