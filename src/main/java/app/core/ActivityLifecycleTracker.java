@@ -29,7 +29,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     public boolean isForeground() {
-        return startedCount == 0;
+        return startedCount > 0;
     }
 
     @Override
