@@ -60,7 +60,7 @@ public class X5WebViewConfigurator {
         webView.clearCache(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
