@@ -1,5 +1,6 @@
 package app.fragment.binding;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.tortevio.entity.HomeTypeFloorListEntity;
@@ -36,7 +37,11 @@ public class HomeFloorLoader implements Runnable {
             if (res.isSuccessful() && res.body().getCode() == 0) {
                 // The adapter is changed only on the UI thread. A failed response or a non-zero
                 // code leaves the list untouched.
-                fragment.getActivity().runOnUiThread(()->{
+                Activity activity = fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(()->{
                     HomeFragment.setTotal(fragment, res.body().getData().getTotal());
                     bean.setData(res.body().getData());
                     HomeFragment.getTypeAdapter(fragment).notifyDataSetChanged();
