@@ -40,7 +40,7 @@ import java.util.HashMap;
  * - 图片预加载/清理/下载文件
  */
 public class ImageLoader {
-    public static ImageLoader instance;
+    public static volatile ImageLoader instance;
     public HashMap<String, Integer> cache =new HashMap<>();
 
     /**
@@ -314,9 +314,16 @@ public class ImageLoader {
      * 加载URL图片（默认错误占位 + 回调）
      */
     public void loadWithListenerOnly(Context context, String url, RequestListener<Bitmap> listener, ImageView imageView) {
-        // Goes through loadWithThumbnail without a thumbnail, so the listener fires for the main
+        // Loads as a Bitmap without a thumbnail, so the listener fires for the main
         // request only.
-        loadWithThumbnail(context, url, null, listener, imageView);
+        if(!isContextValid(context))return;
+        if(!isViewAttached(imageView))return;
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(new RequestOptions().error(R.drawable.ic_img_error_def))
+                .listener(listener)
+                .into(imageView);
     }
 
     /**
@@ -509,9 +516,9 @@ public class ImageLoader {
         if(!isContextValid(context))return;
         if(!isViewAttached(imageView))return;
         RequestOptions options = new RequestOptions()
-                .placeholder(radius)
+                .placeholder(R.drawable.ic_img_error_def)
                 .error(R.drawable.ic_img_error_def)
-                .transform(new RoundedCornersTransform2(margin, 0, type));
+                .transform(new RoundedCornersTransform2(radius, margin, type));
         // Both branches build the same request. The second only adds the listener.
         if (listener == null) {
             Glide.with(context)
@@ -535,7 +542,7 @@ public class ImageLoader {
     }
 
     public void loadCorneredWithListener(Context context, String url, ImageView imageView, int radius, RoundedCornersTransform2.CornerType type, RequestListener listener) {
-        loadRoundedFull(context, url, imageView, 0, radius, type, listener);
+        loadRoundedFull(context, url, imageView, radius, 0, type, listener);
     }
 
 }
