@@ -2598,7 +2598,9 @@ public class ApiPresenter extends BasePresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (callback != null) {
+                    callback.onFailure(call, t);
+                }
             }
         });
     }
@@ -3243,7 +3245,7 @@ public class ApiPresenter extends BasePresenter {
                     public void onError(Throwable t) {
                         Log.i(tag, "onError: e:" + t);
                         if (mCallBacl != null) {
-                            mCallBacl.onError2("login", t);
+                            mCallBacl.onError2("logout", t);
                         }
                     }
 
