@@ -1,6 +1,5 @@
 package app.util;
 
-import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -99,10 +98,9 @@ public class DateUtils {
     if (date == null) {
       return "";
     }
-    WeakReference<Date> mCalendar = new WeakReference<>(date);
     try {
-      WeakReference<SimpleDateFormat> dateFormatRef = new WeakReference<>(new SimpleDateFormat(format));
-      return dateFormatRef.get().format(mCalendar.get());
+      SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+      return dateFormat.format(date);
     } catch (Exception ex) {
       return "";
     }
