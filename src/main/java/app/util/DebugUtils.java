@@ -52,7 +52,7 @@ public final class DebugUtils {
              elementStr.append("    ").append(stackElements[i].getClassName()).append(".").append(stackElements[i].getMethodName()).append("(")
                      .append(stackElements[i].getFileName()).append(":").append(stackElements[i].getLineNumber()).append(")")
                      .append("\n -- ")
-                     .append(stackElements.toString());
+                     .append(stackElements[i].toString());
 
              stackInfo = elementStr.toString();
              Log.e(TAG, stackInfo);
