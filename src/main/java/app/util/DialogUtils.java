@@ -334,6 +334,7 @@ public final class DialogUtils {
             dialog.show();
         }catch (Exception e) {
             LogUtil.error(e.getMessage());
+            webView.destroy();
         }
 
         return dialog;
