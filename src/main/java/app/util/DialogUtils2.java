@@ -333,6 +333,7 @@ public class DialogUtils2 {
         ratingBar.setStarHalfDrawables(mHalfList);
         ratingBar.setStarFillDrawables(mList);
         ratingBar.setStar(0);
+        score = 0f;
         ratingBar.setOnRatingChangeListener(ratingCount -> {
             score = ratingCount;
             // Shows the doubled value. For example, 4 stars shows "8分".
@@ -441,7 +442,7 @@ public class DialogUtils2 {
         layoutParams.width = width;
         window.setAttributes(layoutParams);
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The later setLayout sets the window to MATCH_PARENT on both axes, replacing the width
         // set from the display above.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -759,12 +760,12 @@ public class DialogUtils2 {
         // Appends "(language | node)". The separator is added only when node is non-empty.
         if (!StringUtils.isEmptyOrNullString(language) || !StringUtils.isEmptyOrNullString(node)) {
             other.append("(");
-            other.append(language);
+            other.append(StringUtils.emptyIfBlank(language));
 
             if (!StringUtils.isEmptyOrNullString(node)) {
                 other.append(" | ");
             }
-            other.append(node);
+            other.append(StringUtils.emptyIfBlank(node));
             other.append(")");
 
             sb.append(other);
