@@ -110,8 +110,15 @@ public class FileUtil {
             out = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         if (bmp == null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            file.delete();
             return "";
         }
         // 100 is the highest JPEG quality setting.
