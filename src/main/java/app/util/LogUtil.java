@@ -31,9 +31,8 @@ public final class LogUtil {
                 new AndroidLogAdapter(formatStrategy) {
                     @Override
                     public boolean isLoggable(int priority, String tag) {
-                        // Every priority is rejected, so this adapter prints nothing even when
-                        // enabled is true.
-                        return false;
+                        // Every priority is accepted; output is gated by the enabled flag.
+                        return true;
                     }
                 });
     }
