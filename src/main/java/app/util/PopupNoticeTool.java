@@ -307,6 +307,7 @@ public final class PopupNoticeTool {
             return;
         }
 
+        PopupWindow previous = popupWindow;
         // The popup is focusable, so it takes touch and key input while shown.
         popupWindow = new PopupWindow(view,
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -316,11 +317,19 @@ public final class PopupNoticeTool {
         popupWindow.setTouchable(true);// 设置能够点击popupWindow里面的控件
         popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);//显示动画
 
-        // Runs however the popup is dismissed, restoring screen alpha and stopping the countdown.
+        // Runs however the popup is dismissed, restoring screen alpha and, unless a newer popup
+        // has replaced this one, stopping the countdown.
+        final PopupWindow shown = popupWindow;
         popupWindow.setOnDismissListener(() -> {
             setWindowAlpha(activity, 1);// 设置屏幕透明度
-            cancelCountDown();
+            if (popupWindow == shown) {
+                cancelCountDown();
+            }
         });
+
+        if (previous != null && previous.isShowing()) {
+            previous.dismiss();
+        }
 
         if (popupWindow != null) {
             popupWindow.showAsDropDown(viewParent, 0, yOffset, Gravity.BOTTOM);
