@@ -60,7 +60,7 @@ public class QrCodeUtil {
             canvas.restore();
         } catch (Exception e) {
             bitmap = null;
-            e.getStackTrace();
+            Log.e("QRCodeUtil", "overlayLogo: ", e);
         }
         return bitmap;
     }
@@ -96,8 +96,8 @@ public class QrCodeUtil {
         if (StringUtils.isEmptyOrNullString(content)) {
             return null;
         }
-        // A negative size returns null; zero is passed on to the encoder.
-        if (outBitmapWidth < 0 || outBitmapHeight < 0) {
+        // A negative or zero size returns null.
+        if (outBitmapWidth <= 0 || outBitmapHeight <= 0) {
             return null;
         }
         try {
