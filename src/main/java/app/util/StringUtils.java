@@ -262,7 +262,7 @@ public class StringUtils {
         }
         // Allows one leading sign followed by digits only, with no length limit. So "12.0" fails
         // while a 30-digit number passes.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 
