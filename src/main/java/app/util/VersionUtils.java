@@ -28,7 +28,7 @@ public class VersionUtils {
 		try {
 			PackageManager pm = context.getApplicationContext().getPackageManager();
 			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-			raw = pi.versionName;
+			raw = pi.versionName != null ? pi.versionName : "";
 			if (raw.indexOf("-") != -1) {
 				raw = raw.substring(0, raw.lastIndexOf("-"));
 			}
