@@ -2,6 +2,7 @@ package com.tortevio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -370,6 +371,18 @@ public class AccountTest extends AppTestBase {
         assertTrue(done.isFinishing());
         returnTo(home);
         assertEquals("登录/注册", text(home, R.id.mine_name));
+    }
+
+    @Test
+    public void versionPartsCompareAsNumbers() {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.0.10";
+        HomeActivity home = openHome();
+        click(home, R.id.home_tab_mine);
+        settle();
+        click(home, R.id.mine_about_us);
+        AboutUsActivity about = follow(AboutUsActivity.class);
+        waitUntil("1.0.9 found older than 1.0.10", () -> "当前版本V1.0.10".equals(text(about, R.id.about_us_version_name)));
+        assertNull("no update offered at the start", ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -134,9 +134,9 @@ public class AboutUsActivity extends BaseActivity<ApiPresenter> implements Prese
         String versionNum;
         String content;
         String link;
-        if (forceVersionBean != null && forceVersionBean.getForceUpdate() == 1 && forceVersionCode.compareTo(currentVersionName) > 0) {
+        if (forceVersionBean != null && forceVersionBean.getForceUpdate() == 1 && compareVersion(forceVersionCode, currentVersionName) > 0) {
             forceUpdate = 1;
-            if (forceVersionCode.compareTo(latestVersionCode) >= 0) {
+            if (compareVersion(forceVersionCode, latestVersionCode) >= 0) {
                 versionNum = forceVersionCode;
                 content = forceVersionBean.getContent();
                 link = forceVersionBean.getLink();
@@ -145,7 +145,7 @@ public class AboutUsActivity extends BaseActivity<ApiPresenter> implements Prese
                 content = latestVersionBean.getContent();
                 link = latestVersionBean.getLink();
             }
-        } else if (latestVersionCode.compareTo(currentVersionName) > 0) {
+        } else if (compareVersion(latestVersionCode, currentVersionName) > 0) {
             forceUpdate = latestVersionBean.getForceUpdate();
             versionNum = latestVersionCode;
             content = latestVersionBean.getContent();
@@ -173,5 +173,19 @@ public class AboutUsActivity extends BaseActivity<ApiPresenter> implements Prese
             dismissProgressDialog();
             error(msg, throwable);
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
