@@ -163,6 +163,10 @@ public class BindPhoneActivity extends BaseActivity<ApiPresenter> implements IVi
                 // The verification button is dimmed to 0.4 alpha and not clickable while the
                 // trimmed phone is empty, e.g. "   " counts as empty.
                 String phone = editable.toString().trim();
+                String code = mBindPhoneInputPwd.getText().toString().trim();
+                boolean canBind = !StringUtils.isEmptyOrNullString(code) && !StringUtils.isEmptyOrNullString(phone);
+                mBindPhoneBind.setAlpha(canBind ? 1 : 0.4f);
+                mBindPhoneBind.setClickable(canBind);
                 if (!StringUtils.isEmptyOrNullString(phone)) {
                     mGetVerification.setAlpha(1);
                     mGetVerification.setClickable(true);
@@ -185,8 +189,7 @@ public class BindPhoneActivity extends BaseActivity<ApiPresenter> implements IVi
 
             }
 
-            // Runs only on edits to this field; the phone watcher never changes the bind button,
-            // so the button state reflects the phone as of the last code edit.
+            // Runs on edits to this field; the phone watcher applies the same rule on phone edits.
             @Override
             public void afterTextChanged(Editable editable) {
                 String code = editable.toString().trim();
@@ -208,6 +211,7 @@ public class BindPhoneActivity extends BaseActivity<ApiPresenter> implements IVi
         // writing to the same label.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            mGetVerification.setEnabled(true);
         }
         // 60 s countdown with 1 s ticks; the label shows whole seconds left, e.g. 42500 ms
         // remaining shows "42s".
@@ -220,6 +224,7 @@ public class BindPhoneActivity extends BaseActivity<ApiPresenter> implements IVi
             @Override
             public void onFinish() {
                 ViewUtils.setTextViewText(mGetVerification, "获取验证码");
+                mGetVerification.setEnabled(true);
 
             }
         };
@@ -332,6 +337,7 @@ public class BindPhoneActivity extends BaseActivity<ApiPresenter> implements IVi
                 // The countdown starts as soon as the request is sent, not when the 112 response
                 // arrives.
                 countDownTimer.start();
+                mGetVerification.setEnabled(false);
 
                 break;
             case R.id.bind_phone_bind:
