@@ -76,6 +76,7 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
     public int curMonth = 0;
     public int curYear = 0;
     public int selectedMonth = 0;
+    public int selectedYear = 0;
     public CalendarAdapter adapter;
 
     @Override
@@ -110,6 +111,7 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
         curMonth = mCalendarView.getCurMonth();
         selectedMonth = curMonth;
         curYear = mCalendarView.getCurYear();
+        selectedYear = curYear;
         mCalendarTitle.setText(curMonth + "月");
 
 
@@ -117,6 +119,7 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
         mCalendarView.setOnMonthChangeListener((year, month) -> {
             mCalendarTitle.setText(month + "月");
             selectedMonth = month;
+            selectedYear = year;
             Log.i(TAG, "onMonthChange: year:" + year + ";month:" + month);
         });
 
@@ -163,13 +166,13 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 Log.i(TAG, "onScrollChange: scrollY:" + scrollY + ";oldScrollY:" + oldScrollY);
-                // The title fades only within the first 400 px. Scrolling down, alpha is
-                // scrollY/400, e.g. 100 gives 0.25; scrolling up it is 1 minus that, e.g. 0.75.
+                // The title fades only within the first 400 px. In either direction, alpha is
+                // scrollY/400, e.g. 100 gives 0.25.
                 // Past 400 px the last state stays.
                 if (scrollY < 400) {
                     float argb = 0.0f;
                     if (oldScrollY > scrollY) {
-                        argb = 1 - ((float) scrollY / 400);
+                        argb = ((float) scrollY / 400);
                     } else {
                         argb = ((float) scrollY / 400);
                     }
@@ -301,6 +304,7 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
                         curMonth = instance.get(java.util.Calendar.MONTH) + 1;
                         selectedMonth = curMonth;
                         curYear = instance.get(java.util.Calendar.YEAR);
+                        selectedYear = curYear;
                         int day = instance.get(java.util.Calendar.DAY_OF_MONTH);
                         mCalendarView.scrollToCalendar(curYear, curMonth, day);
                         String dateStr = slashDateFormat.format(instance.getTime());
@@ -327,9 +331,9 @@ public class CalendarActivity extends BaseActivity<ApiPresenter> implements IVie
                 finish();
                 break;
             case R.id.calendar_title_left:
-                // Going back is refused once the shown month equals the earliest month; only month
-                // numbers are compared, not years.
-                if (curMonth != selectedMonth) {
+                // Going back is refused once the shown month equals the earliest month; both month
+                // and year are compared.
+                if (curMonth != selectedMonth || curYear != selectedYear) {
                     mCalendarView.scrollToPre();
                 } else {
                     ToastUtils.showLongToast("上月内容已不再显示");
