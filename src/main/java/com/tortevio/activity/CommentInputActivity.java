@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -218,11 +219,15 @@ public class CommentInputActivity extends Activity implements View.OnClickListen
         mCommentInputEt.setFocusable(true);
         mCommentInputEt.setFocusableInTouchMode(true);
         mCommentInputEt.requestFocus();
-        // This listener runs on every layout pass and is never removed, so the keyboard is
-        // requested again after each layout change.
-        mCommentInputEt.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            InputMethodManager imm = (InputMethodManager) mCommentInputEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(mCommentInputContent, 0);
+        // This listener runs on the first layout pass and then removes itself, so later layout
+        // changes do not request the keyboard again.
+        mCommentInputEt.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                mCommentInputEt.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                InputMethodManager imm = (InputMethodManager) mCommentInputEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(mCommentInputContent, 0);
+            }
         });
     }
 
