@@ -96,8 +96,8 @@ public class FeedBackActivity extends BaseActivity<ApiPresenter> implements Pres
     public long lastSubmitTime = 0;//最后一次提交时间
 
     /**
-     * Number of photos in the latest pick. The strip is rebuilt only once this many uploads have
-     * succeeded.
+     * Number of photos in the latest pick, less those whose upload failed. The strip is rebuilt
+     * once this many uploads have succeeded.
      */
     public int uploadCount = -1;//需要上传的图片所在的个数
     /**
@@ -357,7 +357,7 @@ public class FeedBackActivity extends BaseActivity<ApiPresenter> implements Pres
                 mFeedBackContentRecyleNum.setText(photos.size() + "/5");
                 selectedPhotos.clear();
                 // In this class the dialog is closed only after every photo of the batch has
-                // uploaded.
+                // uploaded or failed.
                 LoadingDialog.getInstance().showLoadingDialog(this, "正在上传......");
                 // execute() blocks, so uploads run one after another off the main thread. Android
                 // rejects network calls on the main thread.
@@ -439,13 +439,37 @@ public class FeedBackActivity extends BaseActivity<ApiPresenter> implements Pres
                                 }
                             } else {
                                 ToastUtils.showLongToast(finalResult.getMsg());
+                                onUploadFailed();
                             }
                         }
                     });
 
+                } else {
+                    runOnUiThread(this::onUploadFailed);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(this::onUploadFailed);
+            }
+        }
+    }
+
+    /**
+     * Runs on the UI thread. A failed upload lowers the batch size, so the batch still completes
+     * with the images that did upload.
+     */
+    private void onUploadFailed() {
+        uploadCount--;
+        if (contentEntities.size() == uploadCount) {
+            if (contentEntities.size() < 5) {
+                FeedBackContentEntity addContentEntity = new FeedBackContentEntity();
+                addContentEntity.setAdd(true);
+                addContentEntity.setAddResource(R.mipmap.icon_feedback_conent_add);
+                contentEntities.add(addContentEntity);
+            }
+            contentAdapter.replaceData(contentEntities);
+            if (LoadingDialog.getInstance().isShowLoadingDialog()) {
+                LoadingDialog.getInstance().closeLoadingDialog();
             }
         }
     }
