@@ -213,7 +213,10 @@ public class AccountTest extends AppTestBase {
         type(forget, R.id.forget_pwd_phone_et, phone);
         String code = codeSentTo(phone, () -> click(forget, R.id.forget_pwd_get_verification));
         assertEquals("获取验证码成功", lastToast());
+        // The code typed first and the phone typed again after it are both taken.
+        type(forget, R.id.forget_pwd_phone_et, "");
         type(forget, R.id.forget_pwd_verification_et, code);
+        type(forget, R.id.forget_pwd_phone_et, phone);
         click(forget, R.id.forget_pwd_next);
         ForgetPwdNextActivity next = next(ForgetPwdNextActivity.class);
         type(next, R.id.forget_pwd_phone_et, "again2024");

@@ -46,6 +46,7 @@ public class ForgetPwdActivity extends BaseActivity<ApiPresenter> implements Pre
     //忘记密码分为两步，第一步是获取验证码，第二步是判断验证码是否正确，如果正确，则进行重置密码的操作
     public String phone = "";//手机号
     public String sentPhone = "";//在获取验证码的时候需要请求验证码的手机号，第二步需要使用
+    private String requestedPhone = "";//number of the pending code request
     public String verificationCode = "";//验证码
     /**
      * Step 0 takes phone and code. In step 1 the same two fields hold the new password and its
@@ -95,8 +96,8 @@ public class ForgetPwdActivity extends BaseActivity<ApiPresenter> implements Pre
 
             @Override
             public void afterTextChanged(Editable s) {
-                // In step 0 these fields are refreshed by the code field's watcher instead.
-                if (step == 1) {
+                // Re-reads both inputs in both steps, like the code field's watcher.
+                if (step == 0 || step == 1) {
                     phone = mForgetPwdPhoneEt.getText().toString().trim();
                     verificationCode = mForgetPwdVerificationEt.getText().toString().trim();
                     if (!StringUtils.isEmptyOrNullString(verificationCode) && !StringUtils.isEmptyOrNullString(phone)) {
@@ -142,19 +143,19 @@ public class ForgetPwdActivity extends BaseActivity<ApiPresenter> implements Pre
             @Override
             public void onFinish() {
                 ViewUtils.setTextViewText(mForgetPwdGetVerification, "获取验证码");
+                mForgetPwdGetVerification.setEnabled(true);
             }
         };
     }
 
     @Override
     public void onSuccess(int requestCode, Object obj) {
-        // 106 is the code request. On success the phone is re-read, so it is the field's value
-        // when the response arrives.
+        // 106 is the code request. On success the phone the code was sent to is kept.
         if (requestCode == 106) {//获取验证码
             BaseResponseBean result = (BaseResponseBean) obj;
             if (result.getCode() == 0) {
                 ToastUtils.showLongToast("获取验证码成功");
-                sentPhone = mForgetPwdPhoneEt.getText().toString().trim();
+                sentPhone = requestedPhone;
             } else {
                 ToastUtils.showLongToast(result.getMsg());
             }
@@ -186,7 +187,9 @@ public class ForgetPwdActivity extends BaseActivity<ApiPresenter> implements Pre
                 } else {
                     // The countdown starts as soon as the request is sent, not when it succeeds.
                     if (isPhoneValid(sentPhone)) {
+                        requestedPhone = sentPhone;
                         mPresenter.fetchChangePwdVerificationCode(sentPhone);
+                        mForgetPwdGetVerification.setEnabled(false);
                         countDownTimer.start();
                     } else {
                         ToastUtils.showLongToast("手机号格式不正确");
@@ -213,16 +216,8 @@ public class ForgetPwdActivity extends BaseActivity<ApiPresenter> implements Pre
                         ToastUtils.showLongToast("验证码不正确");
                         return;
                     }
-                    // Step 1 is entered without waiting for the check response. Clearing the code
-                    // field fires its watcher, which resets both fields to "" before they are
-                    // reused as passwords.
+                    // The next screen opens once the check response succeeds.
                     mPresenter.checkChangePwdVerificationCode(phone, verificationCode);
-                    mForgetPwdPhoneEt.setText("");
-                    mForgetPwdVerificationEt.setText("");
-                    mForgetPwdGetVerification.setVisibility(View.GONE);
-
-                    countDownTimer.cancel();
-                    step = 1;
                 } else if (step == 1) {
                     if (StringUtils.isEmptyOrNullString(phone)) {
                         ToastUtils.showLongToast("请输入新密码");
