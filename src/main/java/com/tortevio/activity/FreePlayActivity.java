@@ -259,8 +259,8 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
                             for (FreePlayReversesEntity freePlayReversesEntity : mReverseList) {
                                 freePlayReversesEntity.setPlaying(false);
                             }
-                            FreePlayReversesEntity freePlayReversesEntity = mReverseList.get(1);
-                            isPlayingReversePosition = 1;
+                            FreePlayReversesEntity freePlayReversesEntity = mReverseList.get(0);
+                            isPlayingReversePosition = 0;
                             play(null, freePlayReversesEntity.getPrevue(), "", freePlayReversesEntity.getPic(), freePlayReversesEntity.getTitle(), 1, 1, "");
                             if (mMoviesFragment != null) {
                                 mMoviesFragment.updateReversePosition(isPlayingReversePosition);
@@ -521,9 +521,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             mFreePlayTab.setVisibility(View.GONE);
             mFreePlayTabComment.setVisibility(View.VISIBLE);
             MovieCommendEntity.RecordsBean mMovieCommendItem = (MovieCommendEntity.RecordsBean) mUserHeadSelectEntity.getData();
-            if (mChildCommentFragment == null) {
-                mChildCommentFragment = ChildCommentFragment.getInstance(mMovieCommendItem, movieId);//子评论展示页面
-            }
+            mChildCommentFragment = ChildCommentFragment.getInstance(mMovieCommendItem, movieId);//子评论展示页面
             mChildCommentFragment.setUpdateFreePlayChildData(this);
             // A committed transaction cannot be reused, so each fragment switch begins a new one.
             // The single container free_play_frame holds all three fragments, told apart by the
@@ -535,7 +533,8 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             Fragment childCommentFragment = mFragmentManager.findFragmentByTag("child");
             if (childCommentFragment != null) {
                 if (childCommentFragment.isAdded()) {
-                    fragmentTransaction.show(childCommentFragment);
+                    fragmentTransaction.remove(childCommentFragment);
+                    fragmentTransaction.add(R.id.free_play_frame, mChildCommentFragment, "child");
                     if (movieFragment != null) {
                         fragmentTransaction.hide(movieFragment);
                     }
@@ -568,9 +567,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             mFreePlayTab.setVisibility(View.GONE);
             mFreePlayTabComment.setVisibility(View.VISIBLE);
             MovieCommendEntity.RecordsBean mMovieCommendItem = (MovieCommendEntity.RecordsBean) mUserHeadSelectEntity.getData();
-            if (mChildCommentFragment == null) {
-                mChildCommentFragment = ChildCommentFragment.getInstance(mMovieCommendItem, movieId);//子评论展示页面
-            }
+            mChildCommentFragment = ChildCommentFragment.getInstance(mMovieCommendItem, movieId);//子评论展示页面
             mChildCommentFragment.setUpdateFreePlayChildData(this);
             mFragmentManager = getSupportFragmentManager();
             fragmentTransaction = mFragmentManager.beginTransaction();
@@ -579,7 +576,8 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             Fragment childCommentFragment = mFragmentManager.findFragmentByTag("child");
             if (childCommentFragment != null) {
                 if (childCommentFragment.isAdded()) {
-                    fragmentTransaction.show(childCommentFragment);
+                    fragmentTransaction.remove(childCommentFragment);
+                    fragmentTransaction.add(R.id.free_play_frame, mChildCommentFragment, "child");
                     if (movieFragment != null) {
                         fragmentTransaction.hide(movieFragment);
                     }
@@ -644,7 +642,7 @@ public class FreePlayActivity extends AppCompatActivity implements DataCallBack,
             // Within two minutes of the end (120000 ms) the feature counts as finished, so the
             // report is sent with state 1 instead of 0. For example, 5,300,000 of 5,400,000 ms
             // counts as finished.
-            if (movieTotalLength - playingPosition <= 120000) {
+            if (movieTotalLength > 0 && movieTotalLength - playingPosition <= 120000) {
                 isFinish = true;
             }
             // playingPosition is in milliseconds, so it is converted to whole seconds before
