@@ -22,6 +22,7 @@ import app.config2.AppConstants;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tortevio.R;
 import com.tortevio.adapter.HistoryAdapter;
@@ -122,7 +123,9 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
             historyTvSelectcount.setText("" + count);
         }
 
-        adapter.replaceData(records);
+        if (adapter != null) {
+            adapter.replaceData(records);
+        }
     }
 
     @OnClick(R.id.history_ll_delete)
@@ -187,7 +190,9 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
                     records.get(i).getList().get(j).setShow(isEditMode);
                 }
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             if (isEditMode) {
                 editButton.setText("取消");
                 historyLlBj.setVisibility(View.VISIBLE);
@@ -285,6 +290,8 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
             if (bean.getCode() == 0) {
                 pageNum = 1;
                 isEditMode = false;
+                allSelected = false;
+                mSmartrefreshlayout.setEnableLoadMore(true);
                 editButton.setText("编辑");
                 historyLlBj.setVisibility(View.GONE);
                 historyTvSelectall.setText("全选");
@@ -298,6 +305,10 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
                 adapter.replaceData(records);
                 EventBus.getDefault().post("refresh");
             } else {
+                records.clear();
+                dates.clear();
+                pageNum = 1;
+                mPresenter.fetchWatchMovieHistoryAll(pageNum, pageSize);
                 ToastUtils.showLongToast(bean.getMsg());
             }
         }
@@ -305,6 +316,10 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
 
     @Override
     public void onError2(String msg, Throwable throwable) {
+        if (mSmartrefreshlayout.getState() == RefreshState.Loading) {
+            pageNum -= 1;
+            mSmartrefreshlayout.finishLoadMore(false);
+        }
         error(msg, throwable);
     }
 
@@ -331,6 +346,7 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
         if (records != null && records.size() > 0) {
             records.clear();
         }
+        dates.clear();
     }
 
     @Override
