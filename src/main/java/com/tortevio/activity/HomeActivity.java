@@ -278,9 +278,6 @@ public class HomeActivity extends BaseActivity<ApiPresenter> implements Presente
                             MainApplication application = (MainApplication) getApplication();
                             application.initSdks();
                         }
-
-                        initFragments();
-                        initData();
                     }
                 });
     }
@@ -424,10 +421,10 @@ public class HomeActivity extends BaseActivity<ApiPresenter> implements Presente
         UserProtocolTool.showProtocolDialog(this, v -> {
 
             requestPermissionsAndInit(true);
-            MainApplication application = (MainApplication) getApplication();
-            application.initSdks();
-            initFragments();
-            initData();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                MainApplication application = (MainApplication) getApplication();
+                application.initSdks();
+            }
 
         });
 
@@ -513,13 +510,13 @@ public class HomeActivity extends BaseActivity<ApiPresenter> implements Presente
                 //2、若1条件不满足并且跳过的版本号不小于服务器最新版本号，则不弹框
                 //3、否则服务器最新版本号大于当前版本号时正常显示最新版本更新，否则不弹框
 
-                if (forceVersionBean != null && forceVersionBean.getForceUpdate() == 1 && forceVersionCode.compareTo(currentVersionName) > 0) {
+                if (forceVersionBean != null && forceVersionBean.getForceUpdate() == 1 && compareVersion(forceVersionCode, currentVersionName) > 0) {
 
                     forceUpdate = 1;
                     // A missing latest version gives "", which always compares lower, so the force
                     // bean's text is used. The else branch is reached only when latestVersionCode
                     // is non-empty, so latestVersionBean is not null there.
-                    if (forceVersionCode.compareTo(latestVersionCode) >= 0) {
+                    if (compareVersion(forceVersionCode, latestVersionCode) >= 0) {
                         versionNum = forceVersionCode;
                         content = forceVersionBean.getContent();
                         link = forceVersionBean.getLink();
@@ -529,12 +526,12 @@ public class HomeActivity extends BaseActivity<ApiPresenter> implements Presente
                         link = latestVersionBean.getLink();
                     }
 
-                } else if (!StringUtils.isEmptyOrNullString(skipedVersionName) && skipedVersionName.compareTo(latestVersionCode) >= 0) {
+                } else if (!StringUtils.isEmptyOrNullString(skipedVersionName) && compareVersion(skipedVersionName, latestVersionCode) >= 0) {
 
                     return;
-                } else if (latestVersionCode.compareTo(currentVersionName) > 0) {
+                } else if (compareVersion(latestVersionCode, currentVersionName) > 0) {
 
-                    if (latestVersionCode.compareTo(currentVersionName) > 0) {
+                    if (compareVersion(latestVersionCode, currentVersionName) > 0) {
 
                         forceUpdate = latestVersionBean.getForceUpdate();
                         versionNum = latestVersionCode;
@@ -627,6 +624,25 @@ public class HomeActivity extends BaseActivity<ApiPresenter> implements Presente
                 }
             }
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "";
+            String q = i < y.length ? y[i] : "";
+            int c;
+            try {
+                c = Long.compare(p.isEmpty() ? -1 : Long.parseLong(p), q.isEmpty() ? -1 : Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
