@@ -216,7 +216,7 @@ public class ImagesListActivity extends AppCompatActivity implements OnItemCallB
                             } else {
                                 ToastUtils.showLongToast("保存失败");
                             }
-                        });
+                        }, throwable -> runOnUiThread(() -> ToastUtils.showLongToast("保存失败")));
             } else {
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(isGrant -> {
@@ -245,7 +245,7 @@ public class ImagesListActivity extends AppCompatActivity implements OnItemCallB
                                             } else {
                                                 ToastUtils.showLongToast("保存失败");
                                             }
-                                        });
+                                        }, throwable -> runOnUiThread(() -> ToastUtils.showLongToast("保存失败")));
                             } else {
                                 ToastUtils.showLongToast("权限获取失败");
                             }
