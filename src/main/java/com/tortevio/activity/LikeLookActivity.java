@@ -174,16 +174,19 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
         recordAdapter = new LikeLookAdapter(new ArrayList<>());
         mLikeLookRecycel.setAdapter(recordAdapter);
         // Loads the first page here; later pages come from the scroll listener below.
+        loading = true;
         mPresenter.fetchLikeLookList(pageNumber, pageSize);
         mScroll.setOnBottomScrollChangeListener(new BottomScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollToEnd() {
                 int i = layoutManager.findLastVisibleItemPosition();
-                // Only when the last adapter position is visible does pageNumber go up before the
-                // request, so each bottom hit asks for the next page.
+                // Only when the last adapter position is visible and no page request is pending does
+                // pageNumber go up before the request.
                 int j = recordAdapter.getData().size() - 1;
                 // 滑到最后一项时自动上拉加载更多
-                if (i == j && adapterOf(LikeLookActivity.this).isLastItemVisible()) {
+                if (i == j && adapterOf(LikeLookActivity.this).isLastItemVisible() && !loading) {
+                    loading = true;
+                    appending = true;
                     (LikeLookActivity.this).pageNumber++;
                     ((ApiPresenter) presenterOf(LikeLookActivity.this)).fetchLikeLookList((LikeLookActivity.this).pageNumber, pageSize);
                     Log.i(TAG, "onScrollToEnd: 加载更多");
@@ -259,6 +262,7 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
         // This branch handles the LikeLookEntity page. On success it only stores the records and
         // calls fetchNow; the lists are filled once the time arrives under code 150.
         if (requestCode == 186) {
+            loading = false;
             BaseResponseBean<LikeLookEntity> bean = ((BaseResponseBean<LikeLookEntity>) result);
             if (bean.getCode() == 0) {
                 List<LikeLookEntity.RecordsBean> recordList = recordAdapter.getData();
@@ -313,6 +317,9 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
                     mTitle.setTextColor(getResources().getColor(R.color.color_ff242f45));
                 }
                 ToastUtils.showLongToast(bean.getMsg());
+                if (appending && pageNumber > 1) {
+                    pageNumber -= 1;
+                }
             }
         } else if (requestCode == 150) {
             //查询时间
@@ -326,6 +333,9 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
                         Date now = dateTimeFormat.parse(dateString);
                         // The first record is compared with the server's current day to decide
                         // whether it belongs in the pager.
+                        if (records.isEmpty()) {
+                            return;
+                        }
                         LikeLookEntity.RecordsBean rb = records.get(0);
                         dateString = rb.getTypeTime();
                         if (!StringUtils.isEmptyOrNullString(dateString)) {
@@ -367,7 +377,7 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
                                     List<LikeLookEntity.RecordsBean.ListBean> listBeans = rb.getList();
                                     // The background comes from the first item of the first
                                     // record.
-                                    String url = listBeans.get(0).getPictureCentre();
+                                    String url = listBeans.isEmpty() ? null : listBeans.get(0).getPictureCentre();
                                     if (!StringUtils.isEmptyOrNullString(url)) {
                                         Glide.with(mContext)
                                                 .asBitmap()
@@ -416,6 +426,10 @@ public class LikeLookActivity extends BaseActivity<ApiPresenter> implements Pres
 
     @Override
     public void onError2(String url, Throwable throwable) {
+        loading = false;
+        if ("getLikeLookList".equals(url) && appending && pageNumber > 1) {
+            pageNumber -= 1;
+        }
         error(url, throwable);
     }
 
