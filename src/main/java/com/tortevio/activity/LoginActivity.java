@@ -45,6 +45,7 @@ import app.util.ViewUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -549,6 +550,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                     mLoginUserAgreement.setVisibility(View.VISIBLE);
                     if (countDownTimerOf(LoginActivity.this) != null) {
                         countDownTimerOf(LoginActivity.this).onFinish();
+                        countDownTimerOf(LoginActivity.this).cancel();
                     }
 
 
@@ -693,9 +695,14 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                     // paths show the raw body text.
                     if (relativePath.contains("/login") || relativePath.contains("/appLogin")) {
                         Gson gson = new Gson();
-                        HttpExceptionEntity httpExceptionEntity = gson.fromJson(error, new TypeToken<HttpExceptionEntity>() {
-                        }.getType());
-                        String msgError = httpExceptionEntity.getMessage();
+                        HttpExceptionEntity httpExceptionEntity = null;
+                        try {
+                            httpExceptionEntity = gson.fromJson(error, new TypeToken<HttpExceptionEntity>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        String msgError = httpExceptionEntity == null ? error : httpExceptionEntity.getMessage();
                         // The server reports an unknown third-party account with this exact
                         // message. The user is sent to bind a phone, passing the platform fields
                         // that authListener filled in.
@@ -1072,6 +1079,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                     mLoginForgetPwd.setClickable(true);
                     mLoginInputPhoneEye.setVisibility(View.GONE);
                     mLoginEtInputVerification.setHint(getResources().getString(R.string.login_input_pwd));
+                    mLoginEtInputVerification.setTransformationMethod(PasswordTransformationMethod.getInstance());//密码不可见
                     mLoginBtn.setText(getResources().getText(R.string.login_btn));
                     loginMode = 3;
                     forgetPwdStep = 0;
