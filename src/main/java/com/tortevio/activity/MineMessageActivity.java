@@ -372,7 +372,9 @@ public class MineMessageActivity extends BaseActivity<LoginPresenter> implements
                 ChangeNameActivity.luncher(this, ChangeNameActivity.class, mMineMessageName.getText().toString(), 1001);
                 break;
             case R.id.mine_message_place:
-                pvOptions.show();
+                if (pvOptions != null) {
+                    pvOptions.show();
+                }
                 break;
             case R.id.mine_message_birthday:
                 pvCustomTime.show();
