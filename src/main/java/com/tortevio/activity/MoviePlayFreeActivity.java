@@ -637,10 +637,9 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
                     for (FreePlayReversesEntity playReverses : episodeList) {
                         playReverses.setPlaying(false);
                     }
-                    // Index 1 is fixed, the second entry, so the list needs at least two items for
-                    // get(1).
-                    FreePlayReversesEntity reversesEntity = episodeList.get(1);
-                    episodeIndex = 1;
+                    // Replay always starts from the first entry.
+                    FreePlayReversesEntity reversesEntity = episodeList.get(0);
+                    episodeIndex = 0;
                     playFreeMovie("play_007", null, reversesEntity.getPrevue(), "", reversesEntity.getPic(), reversesEntity.getTitle(), 1, 1, "");
                     if (moviesFragment != null) {
                         this.moviesFragment.highlightReverse(episodeIndex);
@@ -1390,11 +1389,12 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
             if (checkLogin(false)) {
                 //是否播放结束
                 boolean finish = false;
-                // Up to 2 minutes (120,000 ms) left counts as finished. For example, a 5,400,000
+                // Up to 2 minutes (120,000 ms) left counts as finished, but only once the duration
+                // is known (> 0). For example, a 5,400,000
                 // ms duration at 5,300,000 leaves 100,000 and reports 1. The position is converted
                 // to seconds before formatting.
                 int delta_time = duration - currentPosition;
-                if (delta_time > 2 * 60 * 1000) { //两分钟
+                if (duration <= 0 || delta_time > 2 * 60 * 1000) { //两分钟
                     finish = false;
                 } else {
                     //播放结束
