@@ -526,6 +526,8 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
                 if (movieId != -1) {
                     moviePresenter.getLikersList2(movieId); // 获取电影想看集合
                     moviePresenter.getMoviePerformers3(movieId); // 获取电影演职人员
+                    page = 1;
+                    isLoadingMore = false;
                     moviePresenter.getMovieCommentList3(movieId, page, pageSize, userId);  // 获取电影评论
                     moviePresenter.getPhotoExhibition2(movieId); // 获取专题标签
                 }
@@ -642,6 +644,10 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             // Likers are reloaded on every state check, so the avatar pile and count match the
             // state shown below.
             moviePresenter.getLikersList2(movieId); // 刷新想看用户集合
+            if (bean.getCode() != 0 || bean.getData() == null) {
+                ToastUtils.showLongToast(bean.getMsg());
+                return;
+            }
             if ((boolean) bean.getData()) {
                 // 已想看
                 ViewUtils.setImageResource(mMovieLikeIv, R.mipmap.icon_home_date_like);
@@ -820,9 +826,12 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             }
         } else if (requestCode == 155) {
             // 赞评论
+            if (!(result instanceof BaseResponseBean) || ((BaseResponseBean) result).getCode() != 0) {
+                return;
+            }
             childLikeStatus = 1;
-            // The icon and count change locally on the request code alone. The response body is
-            // not read. The 156 branch below is the mirror case.
+            // The icon and count change locally only when the response code is 0. The 156 branch
+            // below is the mirror case.
             childLikeCount = childLikeCount + 1; // +1
             ViewUtils.setImageResource(mChildCommentZan, R.mipmap.icon_comment_zaned);
             ViewUtils.setTextViewText(mChildNumber, childLikeCount + "");
@@ -831,6 +840,9 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             commentAdapter.onZanResult(true, commentPosition);
         } else if (requestCode == 156) {
             // 取消赞评论
+            if (!(result instanceof BaseResponseBean) || ((BaseResponseBean) result).getCode() != 0) {
+                return;
+            }
             childLikeStatus = 0;
             childLikeCount = childLikeCount - 1; // -1
             ViewUtils.setImageResource(mChildCommentZan, R.mipmap.icon_comment_zan_20);
@@ -3385,8 +3397,8 @@ public class MoviePlayTimingActivity extends AppCompatActivity implements Presen
             videoDuration = mTimingPlayPlayer.getDuration();
             // Only film playback by logged-in users is reported. Remaining time of 2 minutes (120
             // 000 ms) or less counts as finished. Example: duration 5 400 000 and position 5 300
-            // 000 leave 100 000, so status 1 is sent.
-            boolean nearlyFinished = videoDuration - currentPosition <= 120000L;
+            // 000 leave 100 000, so status 1 is sent. A duration of 0 (not prepared) never counts.
+            boolean nearlyFinished = videoDuration > 0 && videoDuration - currentPosition <= 120000L;
             // The position goes out in seconds, so 5 300 000 ms becomes 5300 before formatting.
             String time = DateUtils.formatDurationClock(currentPosition / 1000L);
             if (nearlyFinished) {
