@@ -292,6 +292,18 @@ public class MovieReviewActivity extends BaseActivity<ApiPresenter> implements P
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (scoreViews != null && scoreViews.isEmpty()) {
+            scoreViews.add(mReviewScoreOne);
+            scoreViews.add(mReviewScoreTwo);
+            scoreViews.add(mReviewScoreThree);
+            scoreViews.add(mReviewScoreFour);
+            scoreViews.add(mReviewScoreFive);
+        }
+    }
+
 
     @Override
     public void onRatingChange(float from) {
