@@ -61,6 +61,8 @@ public class PrivacyWebActivity extends AppCompatActivity {
     public String url;
     // 网页是否加载完毕
     public boolean pageFinished = false;
+    // onPause 时是否替换成了空白页
+    private boolean blankedOnPause = false;
 
 
     @SuppressLint("HandlerLeak")
@@ -293,6 +295,7 @@ public class PrivacyWebActivity extends AppCompatActivity {
         // The timer and callbacks are stopped before the WebView is destroyed, because the timer's
         // onFinish calls webView.reload().
         handler.removeCallbacks(finshLoadRunnable);
+        handler.removeMessages(MSG_START_LOAD);
         loadTimeTimer.cancel();
         if (webView != null) {
             webView.destroy();
@@ -320,8 +323,9 @@ public class PrivacyWebActivity extends AppCompatActivity {
         super.onPause();
         if (webView != null) {
             webView.onPause();
-            // Replaces the page while paused; onResume does not reload the original url.
+            // Replaces the page while paused; onResume loads the original url again.
             webView.loadUrl("about:blank");
+            blankedOnPause = true;
         }
     }
 
@@ -333,6 +337,10 @@ public class PrivacyWebActivity extends AppCompatActivity {
             webView.onResume();
             // Script stays off from onStop until the next onResume.
             webView.getSettings().setJavaScriptEnabled(true);
+            if (blankedOnPause) {
+                blankedOnPause = false;
+                loadWithHeaders(url);
+            }
         }
 
     }
