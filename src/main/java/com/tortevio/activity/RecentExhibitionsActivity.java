@@ -110,6 +110,9 @@ public class RecentExhibitionsActivity extends BaseActivity<ExhibitionListPresen
             } else {
                 // A non-zero code shows the server message instead of changing the list.
                 ToastUtils.showLongToast(dataBean.getMsg());
+                if (loadingMore && pageIndex > 1) {
+                    pageIndex -= 1;
+                }
             }
 
         }
@@ -117,6 +120,11 @@ public class RecentExhibitionsActivity extends BaseActivity<ExhibitionListPresen
 
     @Override
     public void onError2(String url, Throwable throwable) {
+        if (loadingMore && pageIndex > 1) {
+            pageIndex -= 1;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         error(url, throwable);
     }
 
