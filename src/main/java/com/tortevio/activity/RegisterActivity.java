@@ -111,6 +111,11 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
 
     public long lastClickTime = 0;
 
+    private boolean codeCounting = false;//倒计时进行中
+    private String pendingPhone;
+    private String pendingPwd;
+    private String pendingCode;
+
     public int loginPlatform;
     public String openId;
     public String nickName;
@@ -149,6 +154,9 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
                 // is checked only when the code has a valid format.
                 if (checkPasswordMatch(inputPwd, inputPwdAgain)) {
                     if (checkVerificationCode(inputVerification) && checkPhone(registerPhone)) {
+                        pendingPhone = registerPhone;
+                        pendingPwd = inputPwd;
+                        pendingCode = inputVerification;
                         mPresenter.checkRegisterVerificationCode2(registerPhone, inputVerification);
                     } else {
                         ToastUtils.showLongToast("请输入正确的手机号或验证码");
@@ -165,10 +173,12 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
             case R.id.register_get_verification://获取验证码
                 if (!ClickThrottle.isClickAllowed()) return;
                 String phone = mRegisterInputPhone.getText().toString().trim();
+                if (codeCounting) return;
                 if (checkPhone(phone)) {
                     mPresenter.fetchRegisterVerificationCode(phone);//获取验证码
                     // The countdown starts as soon as the request is sent, before any response. A
                     // failure response resets it later.
+                    codeCounting = true;
                     codeCountDownTimer.start();
                 } else {
                     ToastUtils.showLongToast("手机号错误，请输入正确的手机号");
@@ -433,6 +443,7 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
             public void onFinish() {
                 //需要停止时，重置获取验证码的状态，并停止
                 ViewUtils.setTextViewText(mRegisterGetVerification, "获取验证码");
+                codeCounting = false;
             }
         };
 
@@ -615,12 +626,12 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
             Log.i(TAG, "success: 校验注册验证码 code: " + code + ";");
 
             if (code == 0) {
-                String registerPhone = mRegisterInputPhone.getText().toString().trim();
-                String registerPwd = mRegisterInputPwd.getText().toString().trim();
-                String Verify_code = mRegisterInputVerification.getText().toString().trim();
+                String registerPhone = pendingPhone;
+                String registerPwd = pendingPwd;
+                String Verify_code = pendingCode;
                 // The data of a successful code check is the register token. Phone, password and
-                // code are read from the inputs again here, so any edit made after tapping
-                // register is what gets sent.
+                // code are the values validated when register was tapped, so later edits are not
+                // sent.
                 String Register_token = (String) ((BaseResponseBean) object).data;
                 mPresenter.register2(0, "", Register_token, "", registerPhone, "", registerPwd, 1, Verify_code, 2);
             } else {
@@ -795,9 +806,10 @@ public class RegisterActivity extends BaseActivity<ApiPresenter> implements Pres
                     } else if (path.contains("/checkRegisterSms")) {
                         //不允许再次获取验证码
                         if (codeCountDownTimer != null) {
-                            // The label resets and the button is disabled without cancel, so
-                            // pending ticks may still update the label.
+                            // The label resets, the timer is cancelled so no tick overwrites it,
+                            // and the button is disabled.
                             codeCountDownTimer.onFinish();
+                            codeCountDownTimer.cancel();
                             mRegisterGetVerification.setAlpha((float) 0.4);
                             mRegisterGetVerification.setClickable(false);
                         }
