@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -486,6 +487,13 @@ public class BrowseTest extends AppTestBase {
         int firstHot = api("GET", "movie/movieShowing", null).getAsJsonArray("data").get(0).getAsJsonObject().get("movieId").getAsInt();
         click(hot.findViewHolderForAdapterPosition(0).itemView);
         assertOpened(MoviePlayFreeActivity.class, "movieId", firstHot);
+
+        // A history label searches for itself and shows the results.
+        ViewGroup labels = search.findViewById(R.id.search_labels);
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            if ("王家卫".equals(((TextView) labels.getChildAt(i)).getText().toString())) click(labels.getChildAt(i));
+        }
+        waitUntil("results for the tapped history", () -> search.findViewById(R.id.search_result).isShown());
 
         type(search, R.id.search_et, "花样");
         RecyclerView suggestions = search.findViewById(R.id.search_relation_recycle);

@@ -312,8 +312,10 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
         //相关电影点击事件
         relationAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Tapping a suggestion runs a confirmed search for that title with the current
-            // searchPage. The edit text and keyword stay as they are.
+            // searchPage. The edit text stays as it is; keyword becomes the title, so the reply
+            // saves it to history.
             String title =relationAdapter.getData().get(position).getMovieName();
+            keyword=title;
             searchMode=1;
             mPresenter.fetchSearchMovies(searchPage, title,searchPageSize);
         });
@@ -377,11 +379,12 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
         mSearchLabels.setOnLabelClickListener((label, data, position) -> {
             int finalPosition = mSearchLabels.getFinalPosition();
             Log.i(TAG, "onLabelClick: position:"+position+";finalPositin:"+finalPosition+";内容"+label.getText().toString().trim());
-            // setText fires the text watcher, which sends its own live search before the request
-            // below.
-            mSearchEt.setText(label.getText().toString().trim());
+            // setText fires the text watcher, which sends the search for this text; the mode is
+            // set to confirmed right after, before its reply arrives.
+            keyword=label.getText().toString().trim();
             searchPage=0;
-            mPresenter.fetchSearchMovies(0,label.getText().toString().trim(),searchPageSize);
+            mSearchEt.setText(label.getText().toString().trim());
+            searchMode=1;
         });
     }
 
