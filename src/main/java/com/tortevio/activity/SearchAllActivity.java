@@ -166,6 +166,9 @@ public class SearchAllActivity extends BaseActivity<ApiPresenter> implements Pre
                             }else if (i==2){
                                 if(movieTypeEntity.isSelected()){
                                     genreId = movieTypeEntity.getCategoryId();
+                                    if(genreId!=-1){
+                                        selectedIds = "";
+                                    }
                                 }
                             }else if (i==3){
                                 if(movieTypeEntity.isSelected()){
@@ -181,11 +184,14 @@ public class SearchAllActivity extends BaseActivity<ApiPresenter> implements Pre
                 }
             }
 
+            if(categoryIds.isEmpty()){
+                categoryIds.add(0);
+            }
             firstChildAdapter.replaceData(categoryGroups.get(0));
-            secondChildAdapter.replaceData(categoryGroups.get(1));
-            thirdChildAdapter.replaceData(categoryGroups.get(2));
-            fourthChildAdapter.replaceData(categoryGroups.get(3));
-            fifthChildAdapter.replaceData(categoryGroups.get(4));
+            if(categoryGroups.size()>1) secondChildAdapter.replaceData(categoryGroups.get(1));
+            if(categoryGroups.size()>2) thirdChildAdapter.replaceData(categoryGroups.get(2));
+            if(categoryGroups.size()>3) fourthChildAdapter.replaceData(categoryGroups.get(3));
+            if(categoryGroups.size()>4) fifthChildAdapter.replaceData(categoryGroups.get(4));
             mPresenter.fetchSearchAllMovies(categoryIds, pageNo, pageSize, sortId, genreId, tagId, priceId,selectedIds);
         });
     }
@@ -275,7 +281,7 @@ public class SearchAllActivity extends BaseActivity<ApiPresenter> implements Pre
             // are ignored.
             List<MovieTypeEntity> movieTypeEntityList = currentGenres;
             if(movieTypeEntityList==null) return ;
-            for (MovieTypeEntity entity : movieTypeEntityList) {
+            for (MovieTypeEntity entity : categoryGroups.get(2)) {
                 entity.setSelected(false);
             }
             movieTypeEntityList.get(childTypePosition).setSelected(true);
@@ -411,14 +417,14 @@ public class SearchAllActivity extends BaseActivity<ApiPresenter> implements Pre
                 View view = layoutManager.findViewByPosition(firstVisibleItemPosition);
                 int viewheight = view.getHeight();
                 int iResult;
-                // Rough scroll offset: item index times item height, minus the item's top, plus
-                // the cached header height once past the header. For example, index 3, height 200,
-                // top -50 and header 600 give 600 + 50 + 600 = 1250. That is above 660, so the
+                // Rough scroll offset: row index times item height, minus the item's top, plus
+                // the cached header height once past the header. For example, row 1, height 200,
+                // top -50 and header 600 give 200 + 50 + 600 = 850. That is above 660, so the
                 // sort bar shows.
                 if(firstVisibleItemPosition ==0){
                     iResult = firstVisibleItemPosition*viewheight-view.getTop();
                 }else{
-                    iResult = firstVisibleItemPosition*viewheight-view.getTop()+ getHeaderHeight(SearchAllActivity.this);
+                    iResult = current_firstPosition*viewheight-view.getTop()+ getHeaderHeight(SearchAllActivity.this);
                 }
                 mSearchAllArrowIv.setImageResource(R.mipmap.icon_search_all_under);
                 sortsExpanded = false ;
@@ -443,27 +449,26 @@ public class SearchAllActivity extends BaseActivity<ApiPresenter> implements Pre
             BaseResponseBean result = (BaseResponseBean)o ;
             // Counted before the code check, so a failed response still advances the chain below.
             loadedGroupCount++ ;
+            // Each response gets a group with an "all" entry with id 0 in front, selected by
+            // default, so a failed or empty response still fills its group.
+            List<MovieTypeEntity> group = new ArrayList<>();
+            MovieTypeEntity allEntry = new MovieTypeEntity();
+            allEntry.setCategoryName("全部");
+            allEntry.setCategoryId(0);
+            allEntry.setSelected(true);
+            group.add(allEntry);
             if(result.getCode() == 0){
                 List<MovieTypeEntity> res = (List<MovieTypeEntity>) result.getData();
                 if(res!=null&&res.size()>0){
-                    // Each fetched group gets an "all" entry with id 0 in front, selected by
-                    // default.
-                    List<MovieTypeEntity> list = new ArrayList<>();
-                    MovieTypeEntity movieTypeEntity = new MovieTypeEntity();
-                    movieTypeEntity.setCategoryName("全部");
-                    movieTypeEntity.setCategoryId(0);
-                    movieTypeEntity.setSelected(true);
-                    list.add(movieTypeEntity);
-
                     for (MovieTypeEntity entity : res) {
                         entity.setSelected(false);
-                        list.add(entity);
+                        group.add(entity);
                     }
-                    categoryGroups.add(list);
                 }
             }else{
                 ToastUtils.showLongToast(result.getMsg());
             }
+            categoryGroups.add(group);
 
             // This relies on each earlier response having added its group, so that count n matches
             // group index n. Requests run one after another: type 1, then 2, then 3, then the
