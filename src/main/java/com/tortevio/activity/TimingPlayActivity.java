@@ -314,6 +314,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
     List<Drawable> mStarFillList = new ArrayList<>();
     private String token = "";
     private int total;
+    private int commentTotal;
     private String nickName;
     private boolean isPlayed;
     boolean isPlayReserve = true;
@@ -394,7 +395,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             //6:播放完成
             if (type == 6) {
                 // The completion event is the only place playingPosition and movieTotalLength are
-                // written. onPause reports these values.
+                // written. onPause reports these values, or the player's own while they are still -1.
                 playingPosition = mTimingPlayPlayer.getIjkMediaPlayer().getCurrentPosition();
                 movieTotalLength = mTimingPlayPlayer.getCurrentPlayer().getDuration();
                 Log.i(TAG, "progress: 播放完成:currentPosition:" + playingPosition + ";duration:" + movieTotalLength);
@@ -808,6 +809,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             String userPic = recordsBean.getUserPic();
             if (!TextUtils.isEmpty(userPic)) {
                 Glide.with(this).asBitmap().apply(RequestOptions.circleCropTransform()).load(userPic).into(mtopHeadImageView);
+                mtopHeadImageView.setVisibility(View.VISIBLE);
             } else {
                 mtopHeadImageView.setImageBitmap(null);
                 mtopHeadImageView.setImageResource(R.mipmap.icon_mine_unlogo);
@@ -821,6 +823,8 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             mChildCommentScore.setText((float) score + "");
             if (score == 0) {
                 mChildScore.setVisibility(View.GONE);
+            } else {
+                mChildScore.setVisibility(View.VISIBLE);
             }
             if (recordsBean.getIsTicket() == 1) {
                 mChildCommentBuy.setVisibility(View.VISIBLE);
@@ -830,6 +834,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             String pic = recordsBean.getPic();
             if (!TextUtils.isEmpty(pic)) {
                 Glide.with(this).asBitmap().apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(PixelUtil.dp2px(16)))).load(pic).into(mContentPic);
+                mContentPic.setVisibility(View.VISIBLE);
             } else {
                 mContentPic.setImageBitmap(null);
                 mContentPic.setVisibility(View.GONE);
@@ -862,6 +867,9 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             // Reply paging restarts at page 1 for the opened comment. replyId is the comment id
             // used by refresh, load more and likes.
             childCurrent = 1;
+            isRefresh = true;
+            childAdapter.getData().clear();
+            childAdapter.notifyDataSetChanged();
             mPresenter.getChildCommentList(replyId, childCurrent, childSize, SpUtils.getString("userId", ""));
         }
     }
@@ -1041,6 +1049,10 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             BaseResponseBean<Boolean> mAddOrCancleEntity = (BaseResponseBean<Boolean>) data;
             // After a toggle the likers list is reloaded so the avatars and total match.
             mPresenter.getLikersList(movieId);
+            if (mAddOrCancleEntity.getCode() != 0 || mAddOrCancleEntity.getData() == null) {
+                ToastUtil.showLong(mAddOrCancleEntity.getMsg());
+                return;
+            }
             boolean isLike = mAddOrCancleEntity.getData();
             if (isLike) {
                 mMovieLikeIv.setImageResource(R.mipmap.icon_home_date_like);
@@ -1067,6 +1079,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 MovieCommendEntity data1 = mMovieCommentEntity.getData();
                 if (data1 != null) {
                     int total = data1.getTotal();
+                    commentTotal = total;
                     // 加载更多
                     List<MovieCommendEntity.RecordsBean> mCommentAdapterData = mCommentAdapter.getData();
                     List<MovieCommendEntity.RecordsBean> records = data1.getRecords();
@@ -1161,6 +1174,9 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                 }
             }
         } else if (type == 155) {
+            if (!(data instanceof BaseResponseBean) || ((BaseResponseBean) data).getCode() != 0) {
+                return;
+            }
             childLikeStatus = 1;
             childLikeCount++;
             mChildCommentZan.setImageResource(R.mipmap.icon_comment_zaned);
@@ -1168,6 +1184,9 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             // The parent row at zanParentPosition is updated too, so both views agree.
             mCommentAdapter.onZanResult(true, zanParentPosition);
         } else if (type == 156) {
+            if (!(data instanceof BaseResponseBean) || ((BaseResponseBean) data).getCode() != 0) {
+                return;
+            }
             childLikeStatus = 0;
             childLikeCount--;
             mChildCommentZan.setImageResource(R.mipmap.icon_comment_zan_20);
@@ -1316,9 +1335,9 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                             if (beTweenTime > 10 * 60 * 1000) {
                                 List<FreePlayReversesEntity> data1 = mReverseAdapter.getData();
                                 // The trailer list must already be in mReverseAdapter from the
-                                // type 137 response. If it is still empty, nothing plays here.
-                                if (data1 != null && data1.size() > 0) {
-                                    isCanPlayReverse = true;
+                                // type 137 response. If it is still empty, the type 137 response
+                                // starts it.
+                                if (!isCanPlayReverse && data1 != null && data1.size() > 0) {
                                     FreePlayReversesEntity mReverseEntity = data1.get(0);
                                     mReverseEntity.setPlaying(true);
                                     isPlayReserve = true;
@@ -1326,6 +1345,19 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                                     playMovie(null, mReverseEntity.getPrevue(), "", mReverseEntity.getPic(), mReverseEntity.getTitle(), 1, 1);
                                     mReverseAdapter.notifyDataSetChanged();
                                 }
+                                isCanPlayReverse = true;
+                                // Ten minutes before the showtime the time is checked again.
+                                mCountDownTimer = new CountDownTimer(beTweenTime - 10 * 60 * 1000, 1000) {
+                                    @Override
+                                    public void onTick(long millisUntilFinished) {
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+                                        mCountDownTimer = null;
+                                        mPresenter.getNow();
+                                    }
+                                }.start();
                             } else {
                                 //开场前十分钟内，开启倒计时
                                 if (beTweenTime > 0) {
@@ -1339,7 +1371,8 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                                         public void onTick(long millisUntilFinished) {
                                             // Trailers stay blocked for the whole countdown, and
                                             // the trailer item click refuses while isCountDown is
-                                            // true. Both flags are restored only in onFinish.
+                                            // true. Both flags are restored in onFinish, and
+                                            // isCountDown also in onResume.
                                             isCanPlayReverse = false;
                                             isCountDown = true;
                                             // The timer is only created with ten minutes or less
@@ -1392,6 +1425,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
                                             //允许播放预告片
                                             isCanPlayReverse = true;
                                             isCountDown = false;
+                                            mCountDownTimer = null;
                                             mMovieTip.setVisibility(View.GONE);
                                             //播放正片
                                             mPresenter.getLibraryWatchToken(orderNumber);
@@ -1777,15 +1811,16 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             String content = comment.getContent();
             Log.i(TAG, "onActivityResult: content:" + content);
             List<MovieCommendEntity.RecordsBean> mCommentList = mCommentAdapter.getData();
-            // The new review goes to the top. The count becomes the local list size, and the score
-            // is halved for the stars.
+            // The new review goes to the top. The count goes up by one from the server total, and
+            // the score is halved for the stars.
             mCommentList.add(0, comment);
             mCommentAdapter.notifyDataSetChanged();
             mCommentDataNull.setVisibility(View.GONE);
             mCommentRecycle.setVisibility(View.VISIBLE);
             float score = comment.getScore();
             mRatingbar.setStar(score / 2);
-            mCommentNumber.setText(mCommentList.size() + "");
+            commentTotal++;
+            mCommentNumber.setText(commentTotal + "");
         }
     }
 
@@ -1996,6 +2031,16 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
     protected void onResume() {
         mTimingPlayPlayer.onResume();
         super.onResume();
+        if (isTimerCancelled) {
+            isTimerCancelled = false;
+            if (isCountDown) {
+                isCountDown = false;
+                mTimingPlayPlayer.getBackButton().setVisibility(View.VISIBLE);
+                mPresenter.getLibraryWatchToken(orderNumber);
+            } else {
+                mPresenter.getNow();
+            }
+        }
     }
 
     @Override
@@ -2030,6 +2075,7 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
     }
 
     boolean isResume = false;
+    boolean isTimerCancelled = false;
 
     @Override
     protected void onPause() {
@@ -2044,23 +2090,30 @@ public class TimingPlayActivity extends AppCompatActivity implements DataCallBac
             // 5400000 ms and position 5300000 ms differ by 100000 ms, which is ≤ 120000 ms, so
             // status 1 is sent. Position 3600000 ms sends status 0 with a watch time built from
             // 3600 s.
-            if (movieTotalLength - playingPosition <= 2 * 60 * 1000) {
+            long position = playingPosition;
+            long length = movieTotalLength;
+            if (position < 0 || length < 0) {
+                position = mTimingPlayPlayer.getCurrentPositionMs();
+                length = mTimingPlayPlayer.getDuration();
+            }
+            if (length > 0 && length - position <= 2 * 60 * 1000) {
                 isFinish = true;
             } else {
                 isFinish = false;
             }
-            String watchTime = TimeUtil.parseTime(playingPosition / 1000);
+            String watchTime = TimeUtil.parseTime(position / 1000);
             if (isFinish) {
                 mPresenter.updateWatchMovie(1, movieId, watchTime);
             } else {
                 mPresenter.updateWatchMovie(0, movieId, watchTime);
             }
         }
-        // The countdown is cancelled and dropped on pause. A new timer is created only by a later
-        // type 150 response.
+        // The countdown is cancelled and dropped on pause. onResume asks for the time again, and
+        // the type 150 response creates a new timer.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
+            isTimerCancelled = true;
         }
     }
 
