@@ -488,7 +488,9 @@ public class UserInfoActivity extends BaseActivity<ApiPresenter> implements Pres
                 break;
             case R.id.mine_message_place:
                 // optionsPicker exists only after a successful place-list response.
-                optionsPicker.show();
+                if (optionsPicker != null) {
+                    optionsPicker.show();
+                }
                 break;
             case R.id.mine_message_birthday:
                 timePicker.show();
