@@ -29,8 +29,10 @@ public class ActivityAdapter extends BannerAdapter<HomeActivityEntity, ActivityA
 
     @Override
     public void onBindView(ActivityHolder holder, HomeActivityEntity data, int position, int size) {
-        // A null entity or an empty picture URL skips the load, so the image view is not changed
+        // A null entity or an empty picture URL skips the load, so the image view stays empty
         // for that slide.
+        Glide.with(holder.itemView).clear(holder.image);
+        holder.image.setImageDrawable(null);
         if (data != null) {
             String url = data.getActivityPic();
             if (!StringUtils.isEmptyOrNullString(url)) {
