@@ -53,13 +53,17 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarMovieEntity.DataBe
         ImageView pic = (ImageView) holder.getView(R.id.calendar_movie_pic);
         TextView money = (TextView) holder.getView(R.id.calendar_movie_money);
         String movieName1 = dataBean.getMovieName();
-        // An empty name leaves the text view as it was.
+        // An empty name clears the text view.
         if (!StringUtils.isEmptyOrNullString(movieName1)) {
             movieName.setText(movieName1);
+        } else {
+            movieName.setText("");
         }
         if (!StringUtils.isEmptyOrNullString(dataBean.getPictureCentre())) {
             Glide.with(mContext).asBitmap().apply(
                     new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0F)))).load(dataBean.getPictureCentre()).into(pic);
+        } else {
+            Glide.with(mContext).clear(pic);
         }
         //主演角色
         List<MovieActorListBean> movieActorList = dataBean.getMovieActorList();
@@ -87,8 +91,8 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarMovieEntity.DataBe
         //设置电影的分类
         LabelsView labelsView = (LabelsView) holder.getView(R.id.item_calendar_labels);
         List<MovieCateListBean> categoryListBeanList =  movieCategoryListBean.getMovieCateList();
-        // Blank category names are dropped. With no categories at all, the labels view is not
-        // updated.
+        // Blank category names are dropped. With no categories at all, the labels view is
+        // cleared.
         if (categoryListBeanList != null && !categoryListBeanList.isEmpty()) {
             List<String> labels = new ArrayList<>();
             for (MovieCateListBean categoryListBean : categoryListBeanList) {
@@ -115,13 +119,16 @@ public class CalendarAdapter extends BaseQuickAdapter<CalendarMovieEntity.DataBe
             });
             // Keeps the labels to a single line.
             labelsView.setMaxLines(1);
+        } else {
+            labelsView.setLabels(new ArrayList<String>(), (label, position, data) -> "");
         }
         //费用
         List<MovieCinemaListBean> cinemas = dataBean.getMovieCinemaList();
-        // Only the first cinema's fare is shown. An empty cinema list leaves the money text
-        // unchanged.
+        // Only the first cinema's fare is shown. An empty cinema list clears the money text.
         if (cinemas != null && !cinemas.isEmpty()) {
             money.setText(""+cinemas.get(0).getFares());
+        } else {
+            money.setText("");
         }
         // The position is read when the click happens. The type is always 0.
         holder.itemView.setOnClickListener(v -> {
