@@ -36,7 +36,7 @@ public class FreePlayMoviesPerformersAdapter extends BaseQuickAdapter<FreePlayPe
 
     /**
      * Binds one performer row. Each field is written only when its value is non-empty; otherwise
-     * that view keeps whatever it already shows.
+     * that view is cleared.
      */
     @Override
     public void convert(BaseViewHolder helper, FreePlayPerformerEntity item) {
@@ -47,6 +47,8 @@ public class FreePlayMoviesPerformersAdapter extends BaseQuickAdapter<FreePlayPe
         String realName = item.getRealName();
         if (!StringUtils.isEmptyOrNullString(realName)) {
             name.setText(realName);
+        } else {
+            name.setText("");
         }
 
         String job = item.getPosition();
@@ -58,6 +60,8 @@ public class FreePlayMoviesPerformersAdapter extends BaseQuickAdapter<FreePlayPe
             } else {
                 position.setText("饰 "+ item.getPortrayName());
             }
+        } else {
+            position.setText("");
         }
         String photo = item.getPhoto();
         if (!StringUtils.isEmptyOrNullString(photo)) {
@@ -68,6 +72,9 @@ public class FreePlayMoviesPerformersAdapter extends BaseQuickAdapter<FreePlayPe
                             .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp(16.0F))))
                     .load(photo)
                     .into(pic);
+        } else {
+            Glide.with(mContext).clear(pic);
+            pic.setImageDrawable(null);
         }
     }
 }
