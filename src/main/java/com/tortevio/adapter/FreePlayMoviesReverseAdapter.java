@@ -65,6 +65,8 @@ public class FreePlayMoviesReverseAdapter extends BaseQuickAdapter<FreePlayRever
                     time.setText(duration);
                 }
             }
+        } else {
+            time.setText("");
         }
 
         // Exactly one of the play icon and the playing indicator is visible, and the title colour
@@ -130,6 +132,8 @@ public class FreePlayMoviesReverseAdapter extends BaseQuickAdapter<FreePlayRever
         String titleStr = item.getTitle();
         if (!StringUtils.isEmptyOrNullString(titleStr)) {
             title.setText(titleStr);
+        } else {
+            title.setText("");
         }
     }
 
