@@ -76,6 +76,7 @@ public class HistoryAdapter extends BaseQuickAdapter< WatchHistoryAllEntity.Reco
         recycleView.setLayoutManager(linearLayout);
         itemList = item.getList();
         if (itemList != null && itemList.size() > 0) {
+            helper.itemView.setVisibility(View.VISIBLE);
             recycleAdapter = new HistoryRecycleAdapter(itemList, context);
             recycleView.setAdapter(recycleAdapter);
         } else {
