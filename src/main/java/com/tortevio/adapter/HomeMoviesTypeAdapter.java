@@ -44,7 +44,7 @@ public class HomeMoviesTypeAdapter extends BaseQuickAdapter<VideoLibraryNavigati
 
         // The name is set even when null, which TextView shows as empty text.
         name.setText(naviName);
-        // Without an icon URL the image view keeps whatever it already shows.
+        // Without an icon URL the image view is cleared.
         if (!StringUtils.isEmptyOrNullString(naviIcon)) {
             int width = DensityUtils.dp(16.0F);
             Glide.with(mContext).asBitmap()
@@ -52,6 +52,9 @@ public class HomeMoviesTypeAdapter extends BaseQuickAdapter<VideoLibraryNavigati
                             .transform(new CenterCrop(), new RoundedCorners(width)))
                     .load(naviIcon)
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         helper.itemView.setOnClickListener(v -> {
