@@ -143,21 +143,19 @@ public class HomePagerAdapter extends PagerAdapter {
 
             int collectionNumber = listBean.getCollectionNumber();
             tvLike.setText(collectionNumber + " 想看");
-            // The state and count are captured when the page is built. A click derives the new
-            // state and count from those values, not from the bean's current state. The click does
-            // not change the icon or the count text. It sets the bean and passes the new state and
-            // position to itemCallBack.
-            int fcollectionNumber = collectionNumber;
+            // A click derives the new state and count from the bean's current values, so repeated
+            // taps alternate. The click does not change the icon or the count text. It sets the
+            // bean and passes the new state and position to itemCallBack.
             likeIv.setOnClickListener(v -> {
                 if (!ClickThrottle.isClickAllowed()) return;
                 // When not logged in, this opens the login screen and changes nothing.
                 if (checkLogin(container.getContext(), true)) {
-                    if (isCollection > 0) {
+                    if (listBean.getIsCollection() > 0) {
                         listBean.setIsCollection(-1);
-                        listBean.setCollectionNumber(fcollectionNumber - 1);
+                        listBean.setCollectionNumber(listBean.getCollectionNumber() - 1);
                     } else {
                         listBean.setIsCollection(1);
-                        listBean.setCollectionNumber(fcollectionNumber + 1);
+                        listBean.setCollectionNumber(listBean.getCollectionNumber() + 1);
                     }
                     if (itemCallBack != null) {
                         itemCallBack.onItemBack(listBean.getIsCollection(), position);
@@ -201,11 +199,12 @@ public class HomePagerAdapter extends PagerAdapter {
                 labels.setMaxLines(1);
             }
         }
-        // The movie is looked up when the click happens, not when the page is built.
+        // The movie is taken when the page is built, so a click opens the one shown.
+        HomeMovieBean.ListBean shownMovie = movies != null && movies.size() > 0 ? movies.get(position) : null;
         inflate.setOnClickListener(view -> {
             if (!ClickThrottle.isClickAllowed()) return;
             MoviePlayTimingActivity.launch(container.getContext(),
-                    MoviePlayTimingActivity.class, movies.get(position).getMovieId());
+                    MoviePlayTimingActivity.class, shownMovie.getMovieId());
         });
         inflate.setTag(position);
         ((ViewPager) container).addView(inflate);
