@@ -71,7 +71,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeTypeRecommendList
         }
 
         // The badge is chosen by adapter position: 0, 1 and 2 get one, two and three. Other
-        // positions leave the image as it was set before.
+        // positions show no badge.
         int position = helper.getAdapterPosition();
         if (position == 0) {
             recommendTopIv.setImageResource(R.mipmap.icon_home_top_one);
@@ -79,15 +79,21 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeTypeRecommendList
             recommendTopIv.setImageResource(R.mipmap.icon_home_top_two);
         } else if (position == 2) {
             recommendTopIv.setImageResource(R.mipmap.icon_home_top_three);
+        } else {
+            recommendTopIv.setImageDrawable(null);
         }
 
         String movieName = item.getMovieName();
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             title.setText(movieName);
+        } else {
+            title.setText("");
         }
         String slogan = item.getSlogan();
         if (!StringUtils.isEmptyOrNullString(slogan)) {
             description.setText(slogan);
+        } else {
+            description.setText("");
         }
 
         List<MovieCateListBean> movieCateList = item.getMovieCateList();
@@ -117,6 +123,8 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeTypeRecommendList
                 }
                 return data.trim();
             });
+        } else {
+            labels.setLabels(new ArrayList<String>(), (label, position1, data) -> data);
         }
 
         int recommendNumber = item.getRecommendNumber();
