@@ -119,6 +119,8 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeTestBean, BaseView
             TextView titleView = holder.getView(R.id.type_library_title);
             String floorName = homeTypeTestBean.getFloorName();
             if(!StringUtils.isEmptyOrNullString(floorName)){
+                titleView.setText(floorName);
+            }else{
                 titleView.setText("云影库");
             }
             RecyclerView recycleView = holder.getView(R.id.type_library_recycle);
@@ -348,6 +350,9 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeTestBean, BaseView
             // entry. It assumes calendarList still holds that index.
             calendarTitleView.setOnClickListener(v -> {
                 int currentItemPosition = calendarPager.getCurrentItem();
+                if (currentItemPosition >= calendarList.size()) {
+                    return;
+                }
                 HomeTypeCalendarEntity.DataBean item = calendarList.get(currentItemPosition);
                 MoviePlayFreeActivity.launch(mContext, MoviePlayFreeActivity.class, item.getMovieId());
             });
@@ -543,6 +548,9 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeTestBean, BaseView
                 // holds four items and the timer moves 0, 1, 2, 0, so the appended copy at index 3
                 // is never a target. The title text is computed for the target index before the
                 // pager jumps there without animation.
+                if (calendarList.size() < 2) {
+                    return false;
+                }
                 int tempPosition = (calendarPager.getCurrentItem() + 1) % (calendarList.size() - 1);
                 HomeTypeCalendarEntity.DataBean dataBean = calendarList.get(tempPosition);
                 String tempTitle = dataBean.getMovieName();
