@@ -53,17 +53,22 @@ public class HotTopicAdapter extends BaseQuickAdapter<HomeTypeFloorListEntity.Da
         String pictureCentre = itemBean.getPictureCentre();
         if (!StringUtils.isEmptyOrNullString(pictureCentre)) {
             // CenterCrop runs before RoundedCorners, so the 16dp corners are cut on the cropped
-            // bitmap and sit at the view's edges. When the picture is empty, nothing is loaded.
+            // bitmap and sit at the view's edges. When the picture is empty, the view is cleared.
             Glide.with(mContext)
                     .asBitmap()
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0F))))// 圆角弧度
                     .load(pictureCentre)
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         String movieName = itemBean.getMovieName();//影片名
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             title.setText(movieName);
+        } else {
+            title.setText("");
         }
         //影片类别，多个以“ ｜ ”隔开
         List<MovieCateListBean> movieCateList = itemBean.getMovieCateList();
@@ -126,6 +131,8 @@ public class HotTopicAdapter extends BaseQuickAdapter<HomeTypeFloorListEntity.Da
         // The divider is hidden under the last row.
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             bottomView.setVisibility(View.GONE);
+        } else {
+            bottomView.setVisibility(View.VISIBLE);
         }
         helper.itemView.setOnClickListener(view -> {
             MoviePlayFreeActivity.launch(mContext, MoviePlayFreeActivity.class, itemBean.getMovieId());
