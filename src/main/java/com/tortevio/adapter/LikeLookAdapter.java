@@ -99,6 +99,7 @@ public class LikeLookAdapter extends BaseQuickAdapter<LikeLookEntity.RecordsBean
                     layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     helper.itemView.setVisibility(View.VISIBLE);
                 } else {
+                    otherAdapter = null;
                     layoutParams1.height = 0;
                     helper.itemView.setVisibility(View.GONE);
                 }
@@ -115,8 +116,8 @@ public class LikeLookAdapter extends BaseQuickAdapter<LikeLookEntity.RecordsBean
      */
     public boolean isLastItemVisible() {
         // Returns true when no nested list has been bound yet. Otherwise it is true only when the
-        // last visible child index equals the last data index. An empty nested list gives -1 on
-        // both sides (RecyclerView.NO_POSITION), so it counts as the bottom.
+        // last visible child index equals the last data index. An empty nested list leaves
+        // otherAdapter null, so it counts as the bottom.
         boolean isBottom = true;
         if (layoutManager != null) {
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
