@@ -40,6 +40,8 @@ public class LikeLookNoOnlineAdapter extends BaseQuickAdapter<LikeLookEntity.Rec
         String movieName = mHotListBean.getMovieName();
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             hotPlayTile.setText(movieName);
+        } else {
+            hotPlayTile.setText("");
         }
         //影片图片
         String pictureCentre = mHotListBean.getPictureCentre();
