@@ -55,6 +55,7 @@ public class MineHistoryAdapter extends BaseQuickAdapter<WatchMovieHistoryEntity
         } else {
             // Without a picture, the bitmap is cleared and a fixed placeholder is shown, so a
             // recycled row never keeps the previous poster.
+            Glide.with(mContext).clear(picture);
             picture.setImageBitmap(null);
             picture.setImageResource(R.drawable.test_mine_history_pic);
         }
