@@ -46,10 +46,15 @@ public class MovieDetailRecommendAdapter extends BaseQuickAdapter<MovieDetailRec
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0F))))
                     .load(itemBean.getPictureCentre())
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         if (!StringUtils.isEmptyOrNullString(itemBean.getMovieName())) {
             result_name.setText(itemBean.getMovieName());
+        } else {
+            result_name.setText("");
         }
 
         // Shown as a plain integer, without the grouping the other lists use.
