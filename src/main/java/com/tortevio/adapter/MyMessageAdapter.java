@@ -112,6 +112,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyNewsListEntity.RecordsB
                 my_message_content.setTextColor(mContext.getResources().getColor(R.color.color_ffb2b5bc));
             }
 
+            Glide.with(mContext).clear(my_message_head);
             String type = item.getType();
             String content = item.getContent();
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
