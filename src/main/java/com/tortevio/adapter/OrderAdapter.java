@@ -593,8 +593,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
             } else if (status == MovieOrderStatus.CANCELLED) {
                 int __watchType = item.getWatchType();
                 int returnMoneySts = item.getReturnMoneySts();
-                // Only refund states 2, -1 and 1 get a layout in this block. Other values change
-                // nothing here.
+                // Only refund states 2, -1 and 1 get a layout in this block. Other values hide the
+                // state label and the bottom buttons.
                 if (returnMoneySts == 2 || returnMoneySts == -1 || returnMoneySts == 1) {
                     ticketDescribe.setVisibility(View.VISIBLE);
                     tip.setVisibility(View.GONE);
@@ -698,6 +698,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
                     // The refund layouts show the actual total, while the header amount may show
                     // the fare for offline orders.
                     payMoney.setText(formatMoney("" + actualTotal));
+                } else {
+                    tvState.setVisibility(View.GONE);
+                    bottom.setVisibility(View.GONE);
                 }
             }
 
@@ -854,6 +857,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
 
                     tip.setVisibility(View.GONE);
                     tip.setText("");
+                    bottom.setVisibility(View.GONE);
                     if (returnMoneySts == 2) {// 已退款
                         name.setTextColor(mContext.getResources().getColor(R.color.color_ffb2b5bc));
                         tvState.setVisibility(View.VISIBLE); // 状态
@@ -917,9 +921,17 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
                             payMoney.setText(formatMoney("" + actualTotal));
                         }
                     }
+                } else {
+                    tvState.setVisibility(View.GONE);
+                    bottom.setVisibility(View.GONE);
                 }
             }
         }
+
+        // The state label is tagged with the bound order, so countdowns of earlier orders leave
+        // this row alone.
+        tvState.setTag(item);
+        helper.remainingTime = 0;
 
         // Only orders awaiting payment get a countdown, for both cloud cinema and library orders.
         // The countdown label overwrites the "待付款" text set above once it starts ticking.
@@ -973,7 +985,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
                 LogUtil.debug("downTimer_createDownTimer");
 
                 // The state label is captured so that each tick writes the remaining time into the
-                // label bound here.
+                // label bound here, while it still shows this order.
                 TextView stateTextView = tvState;
 
                 final MovieCountDownTimer downTimer = startCountDownTimer("payCountDown", timeLength, new MovieCountDownTimer.Callback() {
@@ -981,7 +993,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
                     public void callback(final long millisUntilFinished) {
                         // This is stored on the holder so that tapping the row passes the live
                         // remaining time to the detail screen.
-                        helper.remainingTime = millisUntilFinished;
+                        if (stateTextView.getTag() == item) {
+                            helper.remainingTime = millisUntilFinished;
+                        }
 
                         // Despite its name, this value is whole minutes, not seconds. 420000 ms
                         // gives 7, and 125000 ms gives 2.
@@ -990,7 +1004,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
                         // so the label reads "2分5秒后自动关闭订单".
                         final long second = millisUntilFinished / 1000 % 60;
 
-                        stateTextView.setText(totalSeconds + "分" + second + "秒后自动关闭订单");
+                        if (stateTextView.getTag() == item) {
+                            stateTextView.setText(totalSeconds + "分" + second + "秒后自动关闭订单");
+                        }
 
                         // 倒计时回调
                         if (countDownCallback != null) {
@@ -1030,6 +1046,10 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.RecordsBean, 
 
                 LogUtil.debug("downTimer_createDownTimer ----- mapKey：" + mapKey + "， orderNumber: " + item.getOrderNumber());
 
+                MovieCountDownTimer previousTimer = countDownTimers.get(mapKey);
+                if (previousTimer != null) {
+                    previousTimer.cancel();
+                }
                 countDownTimers.put(mapKey, downTimer);
             }
         }
