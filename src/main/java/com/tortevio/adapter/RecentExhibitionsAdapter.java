@@ -29,7 +29,7 @@ public class RecentExhibitionsAdapter extends BaseQuickAdapter<ExhibitionEntity.
     }
 
     /**
-     * Binds title, cover and status badge; an empty title or cover leaves the view as it is.
+     * Binds title, cover and status badge; an empty title or cover clears the view.
      */
     @Override
     public void convert(BaseViewHolder helper, ExhibitionEntity.RecordsBean item) {
@@ -38,13 +38,15 @@ public class RecentExhibitionsAdapter extends BaseQuickAdapter<ExhibitionEntity.
         TextView recent_exhibitions_time = helper.getView(R.id.recent_exhibitions_time);
 
         String title = item.getTitle();
-        if (!StringUtils.isEmptyOrNullString(title)) recent_exhibitions_title.setText(title);
+        recent_exhibitions_title.setText(StringUtils.isEmptyOrNullString(title) ? "" : title);
 
         String coverPicture = item.getCoverPicture();
         if (!StringUtils.isEmptyOrNullString(coverPicture)) {
             CornerTransformation cornerTransformation = new CornerTransformation(mContext, DensityUtils.dpToPx(16.0F));
             cornerTransformation.setExceptCorner(false, false, true, false);
             Glide.with(mContext).asBitmap().transform(cornerTransformation).load(coverPicture).into(recent_exhibitions_iv);
+        } else {
+            Glide.with(mContext).clear(recent_exhibitions_iv);
         }
 
         //展览状态（1 显示起止日期  2进行中  3已结束）
