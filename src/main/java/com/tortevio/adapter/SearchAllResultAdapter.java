@@ -57,11 +57,16 @@ public class SearchAllResultAdapter extends BaseQuickAdapter<SearchAllMoviesEnti
                 // background stays visible when there is none.
                 result_iv.setBackground(null);
                 Glide.with(mContext).asBitmap().apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0F)))).load(pictureCentre).into(result_iv);
+            } else {
+                Glide.with(mContext).clear(result_iv);
+                result_iv.setImageDrawable(null);
             }
 
             String movieName = item.getMovieName();
             if (!StringUtils.isEmptyOrNullString(movieName))
                 result_name.setText(movieName);
+            else
+                result_name.setText("");
 
 
             // Concatenating with "" makes it text; passing the int directly would make setText
