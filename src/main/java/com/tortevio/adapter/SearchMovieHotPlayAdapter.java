@@ -60,7 +60,7 @@ public class SearchMovieHotPlayAdapter extends BaseQuickAdapter<SearchHotPlayEnt
 
 
         String movieName = item.getMovieName();
-        if (!StringUtils.isEmptyOrNullString(movieName)) item_hot_play_title.setText(movieName);
+        item_hot_play_title.setText(StringUtils.isEmptyOrNullString(movieName) ? "" : movieName);
 
         int recommendNumber = item.getRecommendNumber();
         String recommendNumberFormat = numberFormat.format(recommendNumber);
@@ -96,6 +96,9 @@ public class SearchMovieHotPlayAdapter extends BaseQuickAdapter<SearchHotPlayEnt
             Glide.with(mContext).asBitmap().apply(new RequestOptions().transform(new CenterCrop(),
                     new RoundedCorners(DensityUtils.dpToPx(16.0F)))).
                     load(pictureCentre).into(item_hot_play_iv);
+        } else {
+            Glide.with(mContext).clear(item_hot_play_iv);
+            item_hot_play_iv.setImageDrawable(null);
         }
 
 
@@ -110,9 +113,10 @@ public class SearchMovieHotPlayAdapter extends BaseQuickAdapter<SearchHotPlayEnt
                     stringBuilder.append(realName).append("/");
             }
             // Removes the trailing slash, so named actors A and B give 主演：A/B.
-            performers = stringBuilder.substring(0, stringBuilder.length() - 1);
+            if (stringBuilder.charAt(stringBuilder.length() - 1) == '/')
+                performers = stringBuilder.substring(0, stringBuilder.length() - 1);
         }
-        // A null or empty actor list shows empty text, without the prefix.
+        // A null or empty actor list, or one with no named actor, shows empty text, without the prefix.
         item_hot_play_performers.setText(performers);
 
 
