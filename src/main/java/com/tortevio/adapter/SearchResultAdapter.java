@@ -44,10 +44,15 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchMoviesEntity.Rec
             Glide.with(mContext)
                     .asBitmap()
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0f)))).load(pictureCentre).into(item_search_result_iv_one);
+        } else {
+            Glide.with(mContext).clear(item_search_result_iv_one);
+            item_search_result_iv_one.setImageDrawable(null);
         }
         String movieName = bean.getMovieName();
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             item_search_result_title.setText(movieName);
+        } else {
+            item_search_result_title.setText("");
         }
 
         int movieHour = bean.getMovieHour();
