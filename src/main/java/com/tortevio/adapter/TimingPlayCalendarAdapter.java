@@ -209,7 +209,7 @@ public class TimingPlayCalendarAdapter extends PagerAdapter {
             try {
                 // Node is a JSON array of strings joined with single spaces, so ["2D","IMAX"]
                 // becomes "2D IMAX". Unparsable text leaves the result empty.
-                JSONArray nodeJSONArray = new JSONArray(node);
+                JSONArray nodeJSONArray = new JSONArray(node == null ? "[]" : node);
                 int length = nodeJSONArray.length();
                 if (length > 0) {
                     for (int i = 0; i < length; i++) {
