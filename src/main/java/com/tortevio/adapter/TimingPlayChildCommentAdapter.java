@@ -69,6 +69,9 @@ public class TimingPlayChildCommentAdapter extends BaseQuickAdapter<MovieCommend
         if (!StringUtils.isEmptyOrNullString(userPic)) {
             RequestOptions requestOptions = RequestOptions.circleCropTransform();
             Glide.with(mContext).asBitmap().apply(requestOptions).load(userPic).into(ivChildCommentAvatar);
+        } else {
+            Glide.with(mContext).clear(ivChildCommentAvatar);
+            ivChildCommentAvatar.setImageBitmap(null);
         }
         String finalTime = firstNonEmpty(item.getRecTime(), item.getRecTimeStr());
         tvChildCommentTime.setText(finalTime);
