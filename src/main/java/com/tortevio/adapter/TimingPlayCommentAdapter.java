@@ -135,6 +135,8 @@ public class TimingPlayCommentAdapter extends BaseQuickAdapter<MovieCommendEntit
         String nickName = item.getNickName();
         if (!StringUtils.isEmptyOrNullString(nickName)) {
             item_comment_username.setText(nickName);
+        } else {
+            item_comment_username.setText("");
         }
         // 0，未购票；1，已购票
         int isTicket = item.getIsTicket();
@@ -159,6 +161,8 @@ public class TimingPlayCommentAdapter extends BaseQuickAdapter<MovieCommendEntit
         if (!StringUtils.isEmptyOrNullString(userPic)) {
             RequestOptions requestOptions = RequestOptions.circleCropTransform();
             Glide.with(mContext).asBitmap().apply(requestOptions).load(userPic).into(item_comment_pic);
+        } else {
+            Glide.with(mContext).clear(item_comment_pic);
         }
 
         // 评论图片
@@ -181,6 +185,8 @@ public class TimingPlayCommentAdapter extends BaseQuickAdapter<MovieCommendEntit
         String content = item.getContent();
         if(!StringUtils.isEmptyOrNullString(content)){
             item_comment_describe.setText(content);
+        } else {
+            item_comment_describe.setText("");
         }
         //子评论
         RecyclerView child_recycleview = helper.getView(R.id.item_free_play_comment_child_recycle);
