@@ -28,8 +28,8 @@ public class TimingPlayPerformersAdapter extends BaseQuickAdapter<FreePlayPerfor
     }
 
     /**
-     * Binds one performer row. Name and photo are only set when present, so an empty value leaves
-     * the view as it is.
+     * Binds one performer row. An empty name, role or photo clears that view, so a recycled row
+     * keeps nothing of the performer it showed before.
      */
     @Override
     public void convert(BaseViewHolder helper, FreePlayPerformerEntity item) {
@@ -39,6 +39,8 @@ public class TimingPlayPerformersAdapter extends BaseQuickAdapter<FreePlayPerfor
         String realName = item.getRealName();
         if (!StringUtils.isEmptyOrNullString(realName)) {
             performerName.setText(realName);
+        } else {
+            performerName.setText("");
         }
         String position = item.getPosition();
         // For an actor the role line shows the part played, e.g. "饰 " plus the portrayed name. Any
@@ -53,12 +55,17 @@ public class TimingPlayPerformersAdapter extends BaseQuickAdapter<FreePlayPerfor
         }else{
             if (!StringUtils.isEmptyOrNullString(position)) {
                 performerPosition.setText(position);
+            } else {
+                performerPosition.setText("");
             }
         }
         String photo = item.getPhoto();
         if (!StringUtils.isEmptyOrNullString(photo)) {
             // The avatar is loaded circle-cropped.
             Glide.with(mContext).asBitmap().apply(RequestOptions.circleCropTransform()).load(photo).into(performerPic);
+        } else {
+            Glide.with(mContext).clear(performerPic);
+            performerPic.setImageDrawable(null);
         }
     }
 }
