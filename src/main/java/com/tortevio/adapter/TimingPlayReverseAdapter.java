@@ -78,6 +78,9 @@ public class TimingPlayReverseAdapter extends BaseQuickAdapter<FreePlayReversesE
             // The frame URL is stored as the item's pic for other code that reads getPic. It is
             // rebuilt from getPrevue on every bind, so binding again does not stack the query.
             item.setPic(prevue);
+        } else {
+            Glide.with(mContext).clear(reversePicImg);
+            reversePicImg.setImageDrawable(null);
         }
 
 
