@@ -47,6 +47,8 @@ public class TimingTopicVideoAdapter extends BaseQuickAdapter<PhotoExhibitionDet
 
         if (!StringUtils.isEmptyOrNullString(item.getName())) {
             tvVideoName.setText(item.getName());
+        } else {
+            tvVideoName.setText("");
         }
 
         // Typeflag 2 marks a video. It shows the play icon, and its URL goes to loadCoverImage
