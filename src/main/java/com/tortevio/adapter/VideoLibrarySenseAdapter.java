@@ -39,10 +39,15 @@ public class VideoLibrarySenseAdapter extends BaseQuickAdapter<HomeTypeListEntit
             RequestOptions options = new RequestOptions()
                     .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(16.0F)));
             Glide.with(mContext).asBitmap().apply(options).load(pictureCentre).into(pic);
+        } else {
+            Glide.with(mContext).clear(pic);
+            pic.setImageDrawable(null);
         }
         String movieName = item.getMovieName();
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             title.setText(movieName);
+        } else {
+            title.setText("");
         }
         // Appending "" turns the count into text; a bare int passed to setText would be taken as a
         // string resource id.
