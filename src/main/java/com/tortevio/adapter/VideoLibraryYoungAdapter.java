@@ -41,11 +41,15 @@ public class VideoLibraryYoungAdapter extends BaseQuickAdapter<HomeTypeListEntit
             RequestOptions options = new RequestOptions().
                     transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(16.0F)));
             Glide.with(mContext).asBitmap().apply(options).load(pictureBig).into(pic);
+        } else {
+            Glide.with(mContext).clear(pic);
+            pic.setImageDrawable(null);
         }
         String movieName = item.getMovieName();
-        // A null or empty name leaves the title view as it was.
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             title.setText(movieName);
+        } else {
+            title.setText("");
         }
         helper.itemView.setOnClickListener(v -> MoviePlayFreeActivity.launch(mContext, MoviePlayFreeActivity.class, item.getMovieId()));
     }
