@@ -84,6 +84,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // initView runs once both the view and the host activity exist.
+        if (mPresenter != null) {
+            mPresenter.destory();
+        }
         mPresenter = newPresenter();
         initView();
     }
