@@ -212,6 +212,7 @@ public class ScreeningTest extends AppTestBase {
         waitUntil("ticket issued", () -> "出票成功".equals(lastToast()));
         passTime(500);
         PaySuccessActivity success = follow(PaySuccessActivity.class);
+        assertTrue("the seat screen closes without asking to leave", seats.isFinishing());
         assertTrue(visibleTexts(success).contains("东京物语  (影院观影3张）"));
         JsonObject order = orderOnServer(seats.orderNumber);
         assertEquals(2, order.get("status").getAsInt());

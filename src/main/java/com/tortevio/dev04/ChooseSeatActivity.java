@@ -390,6 +390,7 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
                             @Override
                             public void run() {
                                 try {
+                                    payStarted = false;
                                     if (fullScreenDialog != null && fullScreenDialog.isShowing()) {
                                         fullScreenDialog.dismiss();
                                     }
@@ -976,9 +977,9 @@ public class ChooseSeatActivity extends BaseActivity<ApiPresenter> implements Pr
         req.put("ext_user_id", SpUtil.getString("userId", ""));
         req.put("lock_seat_apply_key", lockApplyKey);
         req.put("order_number", orderNumber);
-        // Converts the yuan amount to an integer count of hundredths, and the cast drops any
-        // remaining fraction. For example, 2 seats at 35.5 give 71.0, which is sent as 7100.
-        req.put("total_price", (int) (this.totalPrice * 100));
+        // Converts the yuan amount to an integer count of hundredths, rounded to the nearest
+        // one. For example, 2 seats at 35.5 give 71.0, which is sent as 7100.
+        req.put("total_price", (int) Math.round(this.totalPrice * 100));
         Log.v("ticket",  req.toString());
         mPresenter.seatTicket(req);
 
