@@ -170,7 +170,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                 if(scrollY < 400){
                     float percent = 0;
                     if (oldScrollY > scrollY) {//向上滑动
-                        percent = 1 - (scrollY / 400f);
+                        percent = (scrollY / 400f);
 
                         //修改沉浸式状态栏，白色背景，黑色字体
                         ImmersionBar.with(getActivity())
@@ -229,7 +229,11 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                         if (response.isSuccessful() && response.body().getCode() == 0) {
                             // Only a success with code 0 touches the UI. Other codes and IO errors
                             // leave the floor as it was.
-                            getActivity().runOnUiThread(() -> {
+                            FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> {
                                 bean.setData(response.body().getData());
                                 homeTypeAdapter.notifyDataSetChanged();
                             });
@@ -336,7 +340,11 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                             addOrReplaceFloor(new HomeTypeTestBean(-1));
                             addOrReplaceFloor(new HomeTypeTestBean(14, 14, "\u5386\u53f2\u7684\u4eca\u5929"));
                             addOrReplaceFloor(new HomeTypeTestBean(-1));
-                            getActivity().runOnUiThread(() -> refreshAdapter());
+                            FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> refreshAdapter());
                         }else if(floorCount >= 2){
                             HomeFloorEntity element = null;
                             // Runs floorCount + 1 times so the history floor can take a slot. With
@@ -366,7 +374,11 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                             }
                             // Shows the placeholders at once; each floor's data comes in later
                             // through loadFloorData.
-                            getActivity().runOnUiThread(() -> refreshAdapter());
+                            FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> refreshAdapter());
                         }
 
                         ((HomePresenter) mPresenter).requestHomeTypeCalendarList();
@@ -537,9 +549,10 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                         Response<HomeTypeFloorListEntity> response = UserRetrofit.builder(HomeTypeFloorListEntity.class).getHomeFloorMoviesListCall(element.getFloorId(), floorPage, floorPageSize).execute();
                         if (response != null && response.isSuccessful() && response.body() != null) {
                             final HomeTypeFloorListEntity entity = response.body();
-                            if (entity.getCode() == 0) {
+                            FragmentActivity activity = getActivity();
+                            if (entity.getCode() == 0 && activity != null) {
                                 //回到ui线程
-                                getActivity().runOnUiThread(() -> {
+                                activity.runOnUiThread(() -> {
                                     totalCount = entity.getData().getTotal();
                                     element.setData(entity.getData());
                                     //更新列表元素数据引用
@@ -562,9 +575,10 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                         Response<HomeTypeListEntity> response = UserRetrofit.builder(HomeTypeListEntity.class).getHomeFloorMoviesListCall(element.getFloorId(), 1).execute();
                         if (response != null && response.isSuccessful() && response.body() != null) {
                             final HomeTypeListEntity entity = response.body();
-                            if (entity.getCode() == 0) {
+                            FragmentActivity activity = getActivity();
+                            if (entity.getCode() == 0 && activity != null) {
                                 //回到ui线程
-                                getActivity().runOnUiThread(() -> {
+                                activity.runOnUiThread(() -> {
                                     // The result is applied on the UI thread because element and
                                     // the adapter are both read there.
                                     element.setData(entity.getData());
@@ -587,12 +601,12 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
     }
 
     /**
-     * Locks on the current adapter instance; replaceData gets floorItems itself, not a copy made
+     * Locks on floorItems, as its writers do; replaceData gets floorItems itself, not a copy made
      * here.
      */
     private void refreshAdapter(){
         //为adapter更换数据
-        synchronized (homeTypeAdapter) {
+        synchronized (floorItems) {
             homeTypeAdapter.replaceData(floorItems);
         }
     }
