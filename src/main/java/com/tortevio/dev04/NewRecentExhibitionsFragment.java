@@ -101,6 +101,10 @@ public class NewRecentExhibitionsFragment extends BaseFragment<ExhibitionPresent
         if (requestCode == 152) {
             // 处理展览列表数据
             if (obj == null || !(obj instanceof BaseResponseBean)) {
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
                 updateEmptyState();
                 return;
             }
@@ -183,6 +187,10 @@ public class NewRecentExhibitionsFragment extends BaseFragment<ExhibitionPresent
 
     @Override
     public void onError2(String TAG,Throwable throwable) {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
         error(TAG,throwable);
     }
 
