@@ -160,6 +160,7 @@ public class NewMovieCalendarAdapter extends BaseQuickAdapter<NewMovieCinemaBean
             calendarMovieName.setMaxWidth(DensityUtils.dp2px(120.0F));
         } else {
             activeTv.setVisibility(View.GONE);
+            calendarMovieName.setMaxWidth(Integer.MAX_VALUE);
         }
         // The dialog bean is built at click time from the item bound to this row.
         activeTv.setOnClickListener(view -> {
@@ -207,9 +208,13 @@ public class NewMovieCalendarAdapter extends BaseQuickAdapter<NewMovieCinemaBean
         } else {
             if (helper.getAdapterPosition() == 0) {
                 topLine.setVisibility(View.INVISIBLE);
+            } else {
+                topLine.setVisibility(View.VISIBLE);
             }
             if (helper.getAdapterPosition() == mData.size() - 1) {
                 bottomLine.setVisibility(View.INVISIBLE);
+            } else {
+                bottomLine.setVisibility(View.VISIBLE);
             }
         }
 
@@ -236,6 +241,8 @@ public class NewMovieCalendarAdapter extends BaseQuickAdapter<NewMovieCinemaBean
                     .apply(new RequestOptions().transform(new CenterCrop(), roundedCornersTransform))
                     .load(pictureCentre)
                     .into(calendarMoviePic);
+        } else {
+            Glide.with(mContext).clear(calendarMoviePic);
         }
 
         // 显示影片时长
@@ -248,6 +255,7 @@ public class NewMovieCalendarAdapter extends BaseQuickAdapter<NewMovieCinemaBean
         LabelsView labelGroup = helper.getView(R.id.item_calendar_labels);
         List<MovieCateListDTO> categoryName = item.getMovieCateList();
         if (categoryName != null && !categoryName.isEmpty()) {
+            labelGroup.setVisibility(View.VISIBLE);
             List<String> labels = new ArrayList<>();
             for (MovieCateListDTO dto : categoryName) {
                 if (!StringUtils.isEmptyOrNullString(dto.getCategoryName())) {
@@ -273,6 +281,8 @@ public class NewMovieCalendarAdapter extends BaseQuickAdapter<NewMovieCinemaBean
                 return data.trim();
             });
             labelGroup.setMaxLines(1); // 设置最多1行
+        } else {
+            labelGroup.setVisibility(View.GONE);
         }
 
         // 设置价格
