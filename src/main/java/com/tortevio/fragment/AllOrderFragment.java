@@ -257,7 +257,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                 if (StringUtils.isEmptyOrNullString(name)) {
                     continue;
                 }
-                if (i > 0) {
+                if (languageSB.length() > 0) {
                     languageSB.append(" ");
                 }
                 languageSB.append(name);
@@ -273,7 +273,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                 if (StringUtils.isEmptyOrNullString(nodeTag)) {
                     continue;
                 }
-                if (i > 0) {
+                if (nodeSB.length() > 0) {
                     nodeSB.append(" ");
                 }
                 nodeSB.append(nodeTag);
@@ -413,8 +413,8 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
     }
 
     /**
-     * total_price is sent in whole cents: money "35.5" becomes 3550, and the int cast drops any
-     * fraction left after the multiply. money must already hold a decimal string set by
+     * total_price is sent in whole cents: money "35.5" becomes 3550, and the product is rounded to
+     * the nearest cent after the multiply. money must already hold a decimal string set by
      * showPayDialog; null or non-numeric text throws here.
      */
     private void submitTicketRequest() {
@@ -422,7 +422,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
         reqMap.put("ext_user_id", SpUtil.getString("userId", ""));
         reqMap.put("lock_seat_apply_key", lockSeatApplyKey);
         reqMap.put("order_number", orderNumber);
-        reqMap.put("total_price", (int) (100 * Double.parseDouble(money)));
+        reqMap.put("total_price", (int) Math.round(100 * Double.parseDouble(money)));
         Log.v("ticket", reqMap.toString());
         mPresenter.seatTicket(reqMap);
     }
@@ -473,7 +473,6 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
             selectedRecord = data;
             this.orderType = data.getOrderType();
             this.movieId = data.getMovieId();
-            this.orderNumber = data.getOrderNumber();
             if (type == 10) {
                 DialogUtils2.getInstance().showCancelOrderDialog(getActivity(), result -> {
                     // The position is saved only after the user confirms, and it is read again in
@@ -587,6 +586,10 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                         // same page next time.
                         pageNum++;
                     } else {
+                        if (!isLoadingMore) {
+                            orderAdapter.cancelAllCountDownTimers();
+                            orderAdapter.replaceData(new ArrayList<>());
+                        }
                         updateEmptyView();
                     }
                 } else {
@@ -700,6 +703,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                         if (watchType == 2) {
                             // 显示进度条(加载动画)
                             showProgressDialog(180000, "正在出票中，请稍后...");
+                            retryCount = 0;
                             submitTicketRequest();
                         } else {
                             if (orderType == 2) {
@@ -731,6 +735,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
                     if (watchType == 2) {
                         // 显示进度条(加载动画)
                         showProgressDialog(180000, "正在出票中，请稍后...");
+                        retryCount = 0;
                         submitTicketRequest();
                     } else {
                         if (orderType == 2) {
@@ -835,6 +840,10 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
 
     @Override
     public void onError2(String method, Throwable t) {
+        if (null != mSmartrefreshlayout) {
+            mSmartrefreshlayout.finishRefresh();
+            mSmartrefreshlayout.finishLoadMore();
+        }
         error(method, t);
     }
 
@@ -871,6 +880,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (!ClickThrottle.isClickAllowed()) {
+            refreshLayout.finishLoadMore();
             return;
         }
         isLoadingMore = true;
@@ -891,6 +901,7 @@ public class AllOrderFragment extends BaseLazyFragment<ApiPresenter> implements 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (!ClickThrottle.isClickAllowed()) {
+            refreshLayout.finishRefresh();
             return;
         }
         isLoadingMore = false;
