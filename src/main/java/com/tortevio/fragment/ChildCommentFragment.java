@@ -233,6 +233,9 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
             MovieCommendEntity.RecordsBean.ChildrenBeanX childrenBeanX=data.get(position-1);
 
             if (type==1000){
+                if (!isLoggedIn(true)){
+                    return;
+                }
                 int likeStatus=childrenBeanX.getLikeStatus();
                 // childPosition and zanTarget are stored before the request because onSuccess uses
                 // them to pick the row to update.
@@ -251,7 +254,7 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
                 //回复
                 if (childrenBeanX.getStatus()==1){
                     //跳转回复
-                    CommentInputActivity.startCommentInput(getActivity(),CommentInputActivity.class,movieId,nickName,commentId,0,1009);
+                    CommentInputActivity.startCommentInput(getActivity(),CommentInputActivity.class,movieId,childrenBeanX.getNickName(),commentId,0,1009);
                 }else {
                     ToastUtils.showLongToast("评论发布中，请稍后操作");
                 }
@@ -317,7 +320,9 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
                     commentAdapter.notifyDataSetChanged();
 
                 }
-                likeStatus=1;
+                if (zanTarget==0){
+                    likeStatus=1;
+                }
                 // childPosition starts at -1, so a parent like before any child click always
                 // notifies. callback must be set through setCallback before a response arrives.
                 if (childPosition>1){
@@ -348,7 +353,9 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
                     childrenBeanX.setLikeCount(childrenBeanX.getLikeCount()-1);
                     commentAdapter.notifyDataSetChanged();
                 }
-                likeStatus=0;
+                if (zanTarget==0){
+                    likeStatus=0;
+                }
                 if (childPosition>1){
                 }else {
                     //通知父评论点赞状态变化
@@ -367,6 +374,7 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
             // The total is shown whenever data is present, even when code is not 0.
             if (result.getData()!=null){
                 totalCount=((MovieCommendEntity)result.getData()).getTotal();
+                replyTotal=totalCount;
                 countText.setText("共"+totalCount+"条评论");
             }
             if (result.getCode()==0){
@@ -448,6 +456,11 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
 
     @Override
     public void onError2(String url, Throwable e) {
+        if (loadingMore&&mSmartrefreshlayout.isLoading()){
+            page--;
+        }
+        mSmartrefreshlayout.finishLoadMore();
+        mSmartrefreshlayout.finishRefresh();
         error(url,e);
     }
 
@@ -476,6 +489,7 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
                 if (commentState==1){
                     //点赞加减
                     zanTarget=0;
+                    childPosition=-1;
                     if (likeStatus==0){
                         mPresenter.addZan(commentId);
                     }else {
@@ -533,9 +547,10 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
             children.setUserId(recordsBean.getUserId());
             // The new reply goes first, right under the header.
             data.add(0,children);
-            // This count comes from the loaded list, not the server total. For example, 20 loaded
-            // of 35 plus one new reply shows 21.
-            countText.setText("共"+data.size()+"条评论");
+            // This count is the last server total plus the new reply. For example, 20 loaded
+            // of 35 plus one new reply shows 36.
+            replyTotal++;
+            countText.setText("共"+replyTotal+"条评论");
             commentAdapter.notifyDataSetChanged();
             
             // 通知父Fragment新增评论
@@ -553,6 +568,9 @@ public class ChildCommentFragment extends BaseFragment<ApiPresenter> implements 
 
     //加载更多的标识
     public boolean loadingMore=false;
+
+    //评论总数
+    private int replyTotal=0;
 
 
     @Override
