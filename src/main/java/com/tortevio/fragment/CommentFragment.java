@@ -63,8 +63,8 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
     public int pageIndex=0;
     public int movieId;
     /**
-     * Row of the last like tap on a main comment. Results 155 and 156 are applied to this row, and
-     * each new tap overwrites it.
+     * Row of the last like tap on a main comment. Its result goes to the tapped record itself,
+     * not to this row.
      */
     public int pendingLikePosition = -1;
 
@@ -162,12 +162,19 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
                         if (recordsBean.getStatus()==1){
                             int likeStatus = recordsBean.getLikeStatus();
                             pendingLikePosition = position;
+                            // The result is applied to this record, whatever row it is on when
+                            // the result arrives.
+                            OnZanCallBack2 onLikeResult = (added, pos) -> {
+                                recordsBean.setLikeStatus(added ? 1 : 0);
+                                recordsBean.setLikeCount(recordsBean.getLikeCount() + (added ? 1 : -1));
+                                commentAdapter.notifyDataSetChanged();
+                            };
                             // likeStatus 0 means not yet liked, so the tap adds a like; any other
                             // value cancels it.
                             if (likeStatus==0){
-                                mPresenter.addZan(recordsBean.getCommentId());
+                                mPresenter.addZanWithCallback(onLikeResult, position, recordsBean.getCommentId());
                             }else {
-                                mPresenter.cancelZan(recordsBean.getCommentId());
+                                mPresenter.cancelZanWithCallback(onLikeResult, position, recordsBean.getCommentId());
                             }
                         }else {
                             ToastUtils.showLongToast("评论发布中，请稍后操作");
