@@ -132,9 +132,13 @@ public class FinishFragment extends BaseLazyFragment<ApiPresenter> implements Pr
                 if (orderBody.getCode() == 0) {
                     List<OrderListEntity.RecordsBean> orderRecords = orderBody.getData() == null ? null
                             : orderBody.getData().getRecords();
-                    // An empty result leaves the current rows as they are; the empty view shows
-                    // only if the adapter already holds none.
+                    // An empty load-more result leaves the current rows as they are; an empty
+                    // first page clears them. The empty view shows only if the adapter holds none.
                     if (orderRecords == null || orderRecords.isEmpty()) {
+                        if (!loadingMore) {
+                            orderAdapter.cancelAllCountDownTimers();
+                            orderAdapter.replaceData(new ArrayList<>());
+                        }
                         updateEmptyView();
                         return;
                     }
@@ -163,6 +167,10 @@ public class FinishFragment extends BaseLazyFragment<ApiPresenter> implements Pr
 
     @Override
     public void onError2(String requestCode, Throwable t) {
+        if (mSmartrefreshlayout != null) {
+            mSmartrefreshlayout.finishRefresh();
+            mSmartrefreshlayout.finishLoadMore();
+        }
         error(requestCode, t);
     }
 
