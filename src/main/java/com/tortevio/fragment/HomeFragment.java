@@ -260,17 +260,17 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 List<HomeDateEntity> fcds = dateAdapter.getData();
                 HomeDateEntity fcd = fcds.get(position);
                 // dateName is a day of month taken from the week strip. overDue compares it with
-                // the server's day of month.
+                // the server's day of month. A number more than a week above it belongs to the
+                // previous month.
                 int selectDay = Integer.parseInt(fcd.getDateName());
 
-                boolean overDue = selectDay < currentDay;
+                boolean overDue = selectDay < currentDay || selectDay - currentDay > 7;
 
                 //今天以前的内容不显示
                 String weekName = fcd.getWeekName();
                 // weekName holds a DAY_OF_WEEK number from 1 to 7, so this string comparison
                 // follows numeric order. Until the server time arrives, currentWeekDay is -1 and
-                // currentDay is 0. "1".compareTo("-1") is positive and overDue is false, so no day
-                // is blocked.
+                // currentDay is 0. "1".compareTo("-1") is positive, so no day is blocked.
                 if (weekName.compareTo(String.valueOf(currentWeekDay)) < 0 && overDue) {
                     ToastUtils.showLongToast("今天之前的内容已不再显示");
                     return;
@@ -370,15 +370,11 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
         mHomeScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Fades the status bar over the first 400 px. Scrolling down, alpha is scrollY /
-                // 400; scrolling up, it is 1 − scrollY / 400. So scrollY 100 gives 0.25 going down
-                // and 0.75 going up. Beyond 400 px the bar keeps its last setting, and at the top
-                // it turns transparent.
+                // Fades the status bar over the first 400 px. In both directions alpha is scrollY /
+                // 400, so scrollY 100 gives 0.25. Beyond 400 px the bar keeps its last setting,
+                // and at the top it turns transparent.
                 if (scrollY < 400) {
                     float alpha = scrollY / 400.0f;
-                    if (oldScrollY > scrollY) {
-                        alpha = 1 - scrollY / 400.0f;
-                    }
                     ImmersionBar.with(getActivity()).statusBarColor(R.color.color_FFFFFF, alpha).statusBarDarkFont(true).init();
                     if (scrollY <= 0) {
                         ImmersionBar.with(getActivity()).transparentStatusBar().statusBarDarkFont(true).init();
@@ -445,15 +441,23 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                         //加载楼层下内容
                         loadFloorMovies(currentFloor, 1);
                         // 加载日历
-                        getActivity().runOnUiThread(() -> {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             // The type-14 placeholder must be in the list before the calendar
                             // request, so the tag 162 answer has a row to fill or remove.
-                            typeItems.add(new HomeTypeTestBean(14, 14));
+                            int last = typeItems.size() - 1;
+                            boolean hasFooter = last >= 0 && typeItems.get(last).getType() == -1;
+                            typeItems.add(hasFooter ? last : typeItems.size(), new HomeTypeTestBean(14, 14));
                             typeAdapter.replaceData(typeItems);
 
                             mPresenter.getHomeTypeCalendarList();
 
-                            typeItems.add(new HomeTypeTestBean(-1));
+                            if (!hasFooter) {
+                                typeItems.add(new HomeTypeTestBean(-1));
+                            }
                             typeAdapter.replaceData(typeItems);
 
 
@@ -464,7 +468,11 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                         for (int i = 0; i < floorCount; i++) {
                             // 加载日历
                             if (i == 1) {
-                                getActivity().runOnUiThread(() -> {
+                                FragmentActivity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(() -> {
                                     typeItems.add(new HomeTypeTestBean(14, 14));
                                     typeAdapter.replaceData(typeItems);
 
@@ -898,7 +906,6 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                         mHomeViewPager.setVisibility(View.GONE);
                     }
                     dateAdapter.replaceData(mFcdList);
-                    homeMovies.get(0).getList().size();
                 }
 
                 List<RemindMovieBean> remindMovies = data.getRemindMovie();
@@ -937,6 +944,10 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
 
         } else if (reqTag == 140) {
             BaseResponseBean baseResponseBean = (BaseResponseBean) resp_object;
+            if (baseResponseBean.getCode() != 0 || baseResponseBean.getData() == null) {
+                ToastUtils.showLongToast(baseResponseBean.getMsg());
+                return;
+            }
             boolean data = (boolean) baseResponseBean.getData();
             if (pagerAdapter != null) {
                 // The like state flips on whichever pager page is current when the answer arrives,
@@ -1040,7 +1051,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
         typeAdapter.setItemCallBack(new OnItemCallBack() {
             @Override
             public void onItemBack(int type, int position) {
-                // Cycles the floor's page. When current equals total / size (integer division) it
+                // Cycles the floor's page. When current reaches total / size rounded up it
                 // wraps to 1, otherwise it advances, so with total 9 and size 3 the pages go 1, 2,
                 // 3, 1. size must be non-zero.
                 if (type == HomeTypeAdapter.callbackType) {
@@ -1048,7 +1059,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     HomeTypeTestBean homeTypeTestBean1 = typeItems.get(position);
                     HomeTypeFloorListEntity.DataBean bean = (HomeTypeFloorListEntity.DataBean) homeTypeTestBean1.getData();
                     int current = bean.getCurrent();
-                    if (current == bean.getTotal() / bean.getSize()) {
+                    if (current >= (bean.getTotal() + bean.getSize() - 1) / bean.getSize()) {
                         current = 1;
                     } else {
                         current++;
@@ -1247,7 +1258,11 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 // execute() blocks, so this method must not be called on the main thread.
                 Response<HomeTypeFloorListEntity> response = floorListCall.execute();
                 if (response.isSuccessful() && response.body().getCode() == 0) {
-                    getActivity().runOnUiThread(() -> {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         // All changes to this counter run on the main thread inside the posted
                         // block. The closing item (-1) is appended only once every floor has
                         // succeeded. A failed or non-zero-code floor leaves loadedFloors below
@@ -1275,7 +1290,11 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 if (response.isSuccessful()) {
                     HomeTypeListEntity entity1 = response.body();
                     if (entity1.getCode() == 0) {
-                        getActivity().runOnUiThread(() -> {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             loadedFloors++;
                             currentItem = new HomeTypeTestBean<HomeTypeListEntity.DataBean>(floorStyle, floorId, entity.getFloorName());
                             currentItem.setData(entity1.getData());
