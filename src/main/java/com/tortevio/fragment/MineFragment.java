@@ -283,10 +283,9 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
                 // kept.
                 if (scrollY < 400)
                 {
-                    // Scrolling down gives alpha = scrollY / 400, e.g. 100 gives 0.25. Scrolling
-                    // up gives 1 - scrollY / 400, e.g. 100 gives 0.75.
+                    // Alpha is scrollY / 400 in either direction, e.g. 100 gives 0.25.
                     float alpha = scrollY / 400f;
-                    if (oldScrollY > scrollY) alpha = 1 - scrollY / 400f;//按比例设置透明度值
+                    if (oldScrollY > scrollY) alpha = scrollY / 400f;//按比例设置透明度值
 
                     ImmersionBar.with(getActivity())
                             .statusBarColor(R.color.color_FFFFFF, alpha)
@@ -492,6 +491,9 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
                 SpUtil.put("TOKEN", "");
                 clearLoginState();
                 LoginActivity.launch(getActivity(), LoginActivity.class);
+            }else
+            {
+                error(requestMethod, e);
             }
         }else
         {
@@ -594,7 +596,7 @@ public class MineFragment extends BaseFragment<UserCenterPresenter> implements P
         long currentTime = System.currentTimeMillis();
         // Throttles reloads to one per 8000 ms. A resume 5 s after a load skips it, and one 9 s
         // after loads again.
-        if (currentTime - lastLoadTime > 1000 * 8)
+        if (checkLogin(false) && currentTime - lastLoadTime > 1000 * 8)
         {
             loadData();
             lastLoadTime = currentTime;
