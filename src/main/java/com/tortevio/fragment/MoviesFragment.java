@@ -696,26 +696,27 @@ public class MoviesFragment extends BaseFragment<MoviePresenter> implements Pres
                 // The first five characters, "立即购买：", are drawn at 15sp. The 10sp struck-through
                 // tail added for free movies shows the regular price after the 0.0.
                 ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(15.0F)), true), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(13.0F)), true), 6, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(13.0F)), true), 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // isFree 1 shows 0.0 followed by the real price, struck through. Any other value
                 // shows the formatted price alone.
                 if (isFree == 1) {
                     String priceStr = "\t¥" + PriceFormatter.format(price + "");
                     ssb.append("0.0");
                     int len = ssb.length();
-                    ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(17.0F)), true), 7, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(17.0F)), true), 6, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.append(priceStr);
                     ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(10.0F)), true), ssb.length() - priceStr.length(), ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.setSpan(new StrikethroughSpan(), ssb.length() - priceStr.length(), ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     ssb.append(PriceFormatter.format(price + ""));
                     int len = ssb.length();
-                    ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(17.0F)), true), 7, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.setSpan(new AbsoluteSizeSpan(DensityUtils.toPixel(DensityUtils.scale(17.0F)), true), 6, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 ViewUtils.setTextViewText(mMovieMoney, ssb);
                 movieLink = detail.getMovieLink();
                 picture = detail.getPictureBig();
                 String stagePhotos = detail.getStagePhoto();
+                stillPhotos.clear();
                 if (!StringUtils.isEmptyOrNullString(stagePhotos)) {
                     // Stills come as a comma-separated string with empty pieces dropped. For
                     // example, "a.jpg,,b.jpg" adds two photos, and the label reads "查看全部剧照(2)".
@@ -735,6 +736,7 @@ public class MoviesFragment extends BaseFragment<MoviePresenter> implements Pres
                 ViewUtils.setTextViewText(mMovieStillsAll, "查看全部剧照(" + stillPhotos.size() + ")");
                 reverseList.clear();
                 FreePlayReversesEntity item = null;
+                currentEntity = null;
                 // The feature entry prefers the first link that has a non-empty videoLink and
                 // falls back to movieLink. If neither exists, no entry is built and the play list
                 // panel is hidden unless trailers arrive.
@@ -1025,6 +1027,9 @@ public class MoviesFragment extends BaseFragment<MoviePresenter> implements Pres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.P)
@@ -1128,7 +1133,8 @@ public class MoviesFragment extends BaseFragment<MoviePresenter> implements Pres
     }
 
     /**
-     * The EventBus subscription is only active from onPause until the next onStart, so
+     * The EventBus subscription is only active from onPause until the next onStart or
+     * onDestroyView, so
      * receiveMessage only fires while the fragment is paused.
      */
     @Override
