@@ -173,6 +173,9 @@ public class MyMessageFragment extends BaseLazyFragment<ApiPresenter> implements
             mSmartRefreshLayout.finishLoadMore();
             BaseResponseBean baseResponseBean = (BaseResponseBean) response;
             if (baseResponseBean.getCode() == 0) {
+                if (loadingMore) {
+                    pageNo++;
+                }
                 MyNewsListEntity myNewsListEntity = (MyNewsListEntity) baseResponseBean.getData();
                 List<MyNewsListEntity.RecordsBean> records = myNewsListEntity.getRecords();
                 if (records != null && records.size() > 0) {
@@ -192,8 +195,11 @@ public class MyMessageFragment extends BaseLazyFragment<ApiPresenter> implements
                         messageAdapter.replaceData(records);
                     }
                 } else {
-                    // An empty reply with nothing loaded swaps the list for the empty view. With
-                    // rows already loaded, it only ends paging.
+                    // An empty refresh reply clears the list; then, with nothing loaded, the empty
+                    // view replaces it. With rows already loaded, it only ends paging.
+                    if (!loadingMore) {
+                        messageAdapter.replaceData(new ArrayList<>());
+                    }
                     if (messageAdapter.getData().size() <= 0) {
                         mMessageNull.setVisibility(View.VISIBLE);
                         mSmartRefreshLayout.setVisibility(View.GONE);
@@ -254,6 +260,8 @@ public class MyMessageFragment extends BaseLazyFragment<ApiPresenter> implements
 
     @Override
     public void onError2(String tag, Throwable throwable) {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         error(tag, throwable);
     }
 
@@ -263,7 +271,7 @@ public class MyMessageFragment extends BaseLazyFragment<ApiPresenter> implements
   public boolean singleRead=true;
 
   /**
-   * One-based page number. Load-more advances it before requesting, and refresh resets it to 1.
+   * One-based page number. Load-more advances it once its page arrives, and refresh resets it to 1.
    */
   public int pageNo = 1;
 
@@ -292,9 +300,9 @@ public class MyMessageFragment extends BaseLazyFragment<ApiPresenter> implements
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadingMore = true;
-        // Pre-increment: the request asks for the next page, and pageNo keeps that value
-        // afterwards.
-        mPresenter.fetchMyNewsList(++pageNo, pageSize);
+        // The request asks for the next page; pageNo advances only when that page's reply
+        // succeeds.
+        mPresenter.fetchMyNewsList(pageNo + 1, pageSize);
     }
 
     @Override
