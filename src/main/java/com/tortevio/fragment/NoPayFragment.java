@@ -207,7 +207,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
                 if (!StringUtils.isEmptyOrNullString(languageName)) {
                     // Names are joined with single spaces and empty ones are skipped. Example:
                     // ["A", "B"] gives "A B".
-                    if (idx > 0) languageSb.append(" ");
+                    if (languageSb.length() > 0) languageSb.append(" ");
                     languageSb.append(languageName);
                 }
             }
@@ -221,7 +221,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
             for (int idx = 0; idx < size; idx++) {
                 String node = nodeList.get(idx);
                 if (!StringUtils.isEmptyOrNullString(node)) {
-                    if (idx > 0) nodeSb.append(" ");
+                    if (nodeSb.length() > 0) nodeSb.append(" ");
                     nodeSb.append(node);
                 }
             }
@@ -678,10 +678,10 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
         // when the user taps pay.
         map.put("lock_seat_apply_key", valid_movieWatchTime);
         map.put("order_number", orderNum);
-        // price is a decimal string in yuan, converted to an integer in fen by truncating toward
-        // zero. Example: "12.5" gives 1250. price must already be set by startPayment; a null or
+        // price is a decimal string in yuan, converted to an integer in fen by rounding to the
+        // nearest fen. Example: "12.5" gives 1250. price must already be set by startPayment; a null or
         // non-numeric value makes parseDouble throw.
-        map.put("total_price", (int) (Double.parseDouble(price) * 100));
+        map.put("total_price", (int) Math.round(Double.parseDouble(price) * 100));
 
 
         Log.v("ticket", map.toString());
@@ -705,6 +705,10 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
 
     @Override
     public void onError2(String action, Throwable e) {
+        if (mSmartrefreshlayout != null) {
+            mSmartrefreshlayout.finishRefresh();
+            mSmartrefreshlayout.finishLoadMore();
+        }
         error(action, e);
     }
 
@@ -933,6 +937,7 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
         // The qualified name is needed because the parameter shadows the field. submitTicketOrder
         // reads the field later.
         NoPayFragment.this.price = price;
+        retryCount = 0;
 
         // Orders of the CLOUD_SHADOW_LIBRARY type get the free-pay dialog with the remaining
         // payment time in seconds. All others get the timing dialog with the cinema details.
@@ -990,7 +995,10 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
      * */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        if (!ClickThrottle.isClickAllowed()) return;
+        if (!ClickThrottle.isClickAllowed()) {
+            refreshlayout.finishLoadMore();
+            return;
+        }
 
         mLoadMoreIng = true;
         mPresenter.fetchOrderList(pageIndex, pageSize, MovieOrderStatus.PENDING_PAYMENT.state);
@@ -1002,7 +1010,10 @@ public class NoPayFragment extends BaseLazyFragment<ApiPresenter> implements Pre
      * */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        if (!ClickThrottle.isClickAllowed()) return;
+        if (!ClickThrottle.isClickAllowed()) {
+            refreshlayout.finishRefresh();
+            return;
+        }
         mLoadMoreIng = false;
         pageIndex = 1;
         mPresenter.fetchOrderList(pageIndex, pageSize, MovieOrderStatus.PENDING_PAYMENT.state);
