@@ -140,6 +140,7 @@ public class SystemMessageFragment extends BaseLazyFragment<ApiPresenter> implem
 
                 if (records != null && records.size() > 0) {
                     if (loadingMore) {
+                        pageNo++;
                         // A short page ends paging. With pageSize 20, a reply of 15 records marks
                         // load-more as having no more data.
                         if(records.size() < pageSize){
@@ -153,8 +154,11 @@ public class SystemMessageFragment extends BaseLazyFragment<ApiPresenter> implem
                         messageAdapter.replaceData(records);
                     }
                 } else {
-                    // An empty reply shows the empty view only when nothing is loaded. Otherwise
-                    // it just ends paging.
+                    // An empty refresh reply clears the list. An empty reply shows the empty view
+                    // only when nothing is loaded. Otherwise it just ends paging.
+                    if (!loadingMore) {
+                        messageAdapter.replaceData(new ArrayList<>());
+                    }
                     if (messageAdapter.getData().size() <= 0) {
                         mMessageNull.setVisibility(View.VISIBLE);
                         mSmartRefreshLayout.setVisibility(View.GONE);
@@ -210,6 +214,8 @@ public class SystemMessageFragment extends BaseLazyFragment<ApiPresenter> implem
 
     @Override
     public void onError2(String tag, Throwable throwable) {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         error(tag, throwable);
     }
 
@@ -250,8 +256,8 @@ public class SystemMessageFragment extends BaseLazyFragment<ApiPresenter> implem
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadingMore = true;
-        // Pre-increment: the next page is requested, and pageNo keeps that value.
-        mPresenter.fetchSystemNews(++pageNo, pageSize);
+        // The next page is requested; pageNo advances only when that page arrives.
+        mPresenter.fetchSystemNews(pageNo + 1, pageSize);
     }
 
     @Override
