@@ -152,12 +152,16 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
         try {
             if (entity.getFloorStyle() == 6) {
                 Call<HomeTypeFloorListEntity> floorCall = UserRetrofit.builder(HomeTypeFloorListEntity.class).getHomeFloorMoviesListCall(
-                        entity.getFloorId(), pageNo, pageSize);
+                        entity.getFloorId(), pageNo, getFloorPageSize(entity.getFloorStyle()));
                 Response<HomeTypeFloorListEntity> floorListEntityResponse = floorCall.execute();
                 if (floorListEntityResponse.isSuccessful()) {
                     HomeTypeFloorListEntity floorListEntity = floorListEntityResponse.body();
                     if (floorListEntity.getCode() == 0) {
-                        getActivity().runOnUiThread(
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(
                                 () -> {
                                     loadedFloorCount++;
                                     List<HomeTypeTestBean> adapterData = floorAdapter.getData();
@@ -188,7 +192,11 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                 if (homeTypeListEntityResponse.isSuccessful()) {
                     HomeTypeListEntity homeTypeListEntity = homeTypeListEntityResponse.body();
                     if (homeTypeListEntity.getCode() == 0) {
-                        getActivity().runOnUiThread(
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(
                                 () -> {
                                     loadedFloorCount++;
 
@@ -346,13 +354,12 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // The status bar fades in over the first 400 px of scroll. Scrolling down to 100
-                // gives alpha 0.25, and scrolling up at 100 gives 0.75. Past 400 the last colour
-                // is kept.
+                // The status bar fades in over the first 400 px of scroll. At 100 the alpha is
+                // 0.25 in either direction. Past 400 the last colour is kept.
                 if (scrollY < 400) {
                     float alpha;
                     if (oldScrollY > scrollY) {//向上滚动
-                        alpha = 1 - (float) scrollY / 400.0f;
+                        alpha = (float) scrollY / 400.0f;
                     } else {
                         alpha = (float) scrollY / 400.0f;
                     }
@@ -506,9 +513,11 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                 HomeTypeFloorListEntity.DataBean bean1 = (HomeTypeFloorListEntity.DataBean) bean.getData();
                 // Next page of the floor, back to the first one after the last
                 int pageNumber = bean1.getCurrent();
-                // Integer division sets the last page. total 10 with size 3 gives 3, so page 3
-                // wraps back to 1, and pages 1 and 2 advance by one.
-                if (pageNumber != bean1.getTotal() / bean1.getSize()) {
+                // Division rounded up sets the last page. total 10 with size 3 gives 4, so page 4
+                // wraps back to 1, and pages 1 to 3 advance by one.
+                int size = bean1.getSize();
+                int lastPage = size > 0 ? (bean1.getTotal() + size - 1) / size : 1;
+                if (pageNumber < lastPage) {
                     pageNumber += 1;
                 } else {
                     pageNumber = 1;
@@ -525,7 +534,11 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                         if (floorListEntityResponse.isSuccessful()) {
                             HomeTypeFloorListEntity floorListEntity = floorListEntityResponse.body();
                             if (floorListEntity.getCode() == 0) {
-                                getActivity().runOnUiThread(() -> {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(() -> {
                                     bean.setData(floorListEntity.getData());
                                     floorAdapter.notifyDataSetChanged();
                                 });
