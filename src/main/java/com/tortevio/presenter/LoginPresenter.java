@@ -625,6 +625,9 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (callback != null) {
+                    callback.onFailure(call, t);
+                }
             }
         });
     }
@@ -2219,6 +2222,9 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     protected void onFailure(Throwable e) {
+                        if (mCallBacl != null) {
+                            mCallBacl.failure(e);
+                        }
                     }
                 });
     }
@@ -2241,6 +2247,9 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     protected void onFailure(Throwable e) {
+                        if (mCallBacl != null) {
+                            mCallBacl.failure(e);
+                        }
                     }
                 });
     }
