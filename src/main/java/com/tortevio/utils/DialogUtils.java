@@ -994,7 +994,7 @@ public class DialogUtils {
         wlp.width = d.getWidth(); // 设置宽度
         window.setAttributes(wlp);
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         //view and id
         RecyclerView mDialogShareRecycle = view.findViewById(R.id.shot_share_recycle);
@@ -1158,7 +1158,7 @@ public class DialogUtils {
     }
 
     /**
-     * Last rating in stars, kept across dialogs; only the rating listener changes it.
+     * Rating in stars for the open review dialog; reset to 0 when it opens, then set by the rating listener.
      */
     float selectStar = 0f;
 
@@ -1206,6 +1206,7 @@ public class DialogUtils {
         mRatingbar.setStarFillDrawables(mStarFillList);
         //init data
         mRatingbar.setStar(0f);
+        selectStar = 0f;
         //listener
         mRatingbar.setOnRatingChangeListener(ratingCount -> {
             selectStar = ratingCount;
