@@ -87,7 +87,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * Shared by both builder overloads. Code that assigns null here makes the next builder call
 	 * create a new instance.
 	 */
-	public static UserRetrofit retrofit;
+	public static volatile UserRetrofit retrofit;
 	/**
 	 * Returns the shared instance. The clazz argument is used only if no instance exists yet;
 	 * otherwise it is ignored and the existing instance is returned as is.
@@ -101,7 +101,8 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 			{
 				// The path ends in a slash. Retrofit rejects a base URL whose path lacks one, and
 				// relative endpoint paths resolve against it.
-				retrofit = new UserRetrofit(System.getProperty("tortevio.base_url", "https://api.example/api/"),clazz);
+				if(null == retrofit)
+					retrofit = new UserRetrofit(System.getProperty("tortevio.base_url", "https://api.example/api/"),clazz);
 			}
 		return retrofit;
 	}
@@ -114,7 +115,8 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 		if(null == retrofit)
 			synchronized(UserRetrofit.class)
 			{
-				retrofit = new UserRetrofit(System.getProperty("tortevio.base_url", "https://api.example/api/"));
+				if(null == retrofit)
+					retrofit = new UserRetrofit(System.getProperty("tortevio.base_url", "https://api.example/api/"));
 			}
 		return retrofit;
 	}
