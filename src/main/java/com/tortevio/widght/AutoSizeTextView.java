@@ -21,6 +21,7 @@ public class AutoSizeTextView extends AppCompatTextView {
      */
     public Paint textPaint = new Paint();
     public float minTextSize;
+    private float maxTextSize;
 
     public AutoSizeTextView(Context context) {
         this(context, null);
@@ -46,6 +47,7 @@ public class AutoSizeTextView extends AppCompatTextView {
     public AutoSizeTextView(Context context, AttributeSet attrs,
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        maxTextSize = getTextSize();
 
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.AutoSizeTextView,
                 defStyleAttr, 0);
@@ -85,15 +87,15 @@ public class AutoSizeTextView extends AppCompatTextView {
         // The text must fit inside the padding, not the full view width.
         int targetWidth = textWidth - this.getPaddingLeft() - this.getPaddingRight();
         textPaint.set(this.getPaint());
-        float trySize = getTextSize();//趋近字大小
+        float trySize = maxTextSize;//趋近字大小
         textPaint.setTextSize(trySize);
-        // Fits at the current size, so no search is needed.
+        // Fits at the original size, so no search is needed.
         if (textPaint.measureText(text) < targetWidth) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, trySize);
             return;//小于限长不用改变字大小
         }
         float max = trySize, min = minTextSize;
-        // Binary search between the current size and minTextSize until they are at most 0.5px
+        // Binary search between the original size and minTextSize until they are at most 0.5px
         // apart. min always holds a size that fit or the floor, e.g. 40 and 12 try 26, then 19 or
         // 33.
         while ((max - min) > 0.5f) {
