@@ -21,7 +21,7 @@ import com.tortevio.base.UIHandler;
 public class LoadingDialog
 {
 
-    public static LoadingDialog mInstance;
+    public static volatile LoadingDialog mInstance;
 
     public AlertDialog dlg;
 
@@ -70,6 +70,7 @@ public class LoadingDialog
     {
         try
         {
+            closeLoadingDialog();
             dlg = new AlertDialog.Builder(mContext, R.style.dialogStyle).create();
             View loadingView = LayoutInflater.from(mContext).inflate(R.layout.dialog_loading, null);
             TextView tv_msg = (TextView) loadingView.findViewById(R.id.dialog_loading_text);
