@@ -140,6 +140,9 @@ public class PtrFrameLayout extends ViewGroup {
             mPtrIndicator.onPressDown(ev.getY());
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             mPtrIndicator.onRelease();
+            if (!mIsDragging && mStatus == PTR_STATUS_COMPLETE && mPtrIndicator.hasLeftStartPosition()) {
+                scrollTo(PtrIndicator.POS_START, mDurationToCloseHeader);
+            }
         }
         return super.dispatchTouchEvent(ev);
     }
