@@ -34,7 +34,7 @@ public class HomeClassicTransformer implements ViewPager.PageTransformer {
         }
 
         Log.i(TAG, "transformPage:scaleX: " + scaleX + ";position:" + position);
-        page.setScaleX(scaleY);
+        page.setScaleX(scaleX);
         page.setScaleY(scaleY);
 
         ViewParent parent = page.getParent();
