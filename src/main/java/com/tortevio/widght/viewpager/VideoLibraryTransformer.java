@@ -30,6 +30,9 @@ public class VideoLibraryTransformer implements MyViewPager.PageTransformer {
             page.setPivotY(page.getHeight() / 2);
         }
 
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+
         Log.i(TAG, "transformPage: position:" + position + "scale_Y:" + scale);
 
         // Shifts neighbours 30 px per step toward the centre, the same as LikeLookTransformer.
