@@ -24,10 +24,10 @@ public class ZoomOutPagerTransformer implements ViewPager.PageTransformer {
             view.setAlpha(MIN_ALPHA);
         } else if (position == 0) {
 
-            // The settled centre page gets the minimum scale and alpha, like far-off pages, so the
-            // ramp below never sees 0.
-            view.setScaleY(MIN_SCALE);
-            view.setAlpha(MIN_ALPHA);
+            // The settled centre page is drawn at full scale and alpha, matching the ramp below
+            // at 0.
+            view.setScaleY(1f);
+            view.setAlpha(1f);
         } else if (position <= 1) { // (-1,1]
             // Modify the default slide transition to shrink the page as well
             float scale = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
