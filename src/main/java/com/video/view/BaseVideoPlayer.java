@@ -723,7 +723,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (resolutions == null || resolutions.size() < 2) {
             return;
         }
-        long position = getCurrentPositionMs();
+        long position = prepared ? getCurrentPositionMs() : seekOnStart;
         resolutionIndex = (resolutionIndex + 1) % resolutions.size();
         url = resolutions.get(resolutionIndex).url;
         seekOnStart = position;
