@@ -16,7 +16,7 @@ import com.huantansheng.easyphotos.engine.ImageEngine;
  */
 public class GlideImageEngine implements ImageEngine {
 
-    public static GlideImageEngine instance;
+    public static volatile GlideImageEngine instance;
 
     /**
      * The instance is created lazily on the first call; the lock keeps two threads from each
