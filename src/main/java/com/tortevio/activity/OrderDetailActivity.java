@@ -2240,9 +2240,9 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
         // ticketPrice must be plain numeric text here. Double.parseDouble throws
         // NumberFormatException on anything else, and nothing in this method catches it.
         double price = Double.parseDouble(ticketPrice);
-        // The amount goes to the ticket request in cents, truncated toward zero by the int cast.
+        // The amount goes to the ticket request in cents, rounded to the nearest cent.
         // For example, "12.50" becomes 1250.
-        int total_price = (int) (price * 100);
+        int total_price = (int) Math.round(price * 100);
         seatTicket.put("total_price", total_price);
         Log.v("SeatReq_ticket", seatTicket.toString());
         mPresenter.seatTicket(seatTicket);
