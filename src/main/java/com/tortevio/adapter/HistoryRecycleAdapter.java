@@ -103,6 +103,7 @@ public class HistoryRecycleAdapter extends BaseQuickAdapter<WatchHistoryAllEntit
                         .into(ivImg);
             } else {
                 // Cleared so a reused row does not keep the previous movie's poster.
+                Glide.with(mContext).clear(ivImg);
                 ivImg.setImageBitmap(null);
             }
         }
