@@ -36,17 +36,21 @@ public class HomeRecentExhibitionsAdapter extends BaseQuickAdapter<ExhibitionEnt
         TextView time = helper.getView(R.id.item_recent_exhibitions_time);
         TextView title = helper.getView(R.id.item_recent_exhibitions_title);
         String picture = item.getCoverPicture();
-        // With no cover or no title, the recycled row keeps its previous image or text.
+        // With no cover or no title, the recycled row's image or text is cleared.
         if (!StringUtils.isEmptyOrNullString(picture)) {
             CornerTransformation cornerTransformation = new CornerTransformation(mContext, DensityUtils.dp2px(16f));
             cornerTransformation.setExceptCorner(false, false, true, false);
             Glide.with(mContext).asBitmap()
                     .transform(cornerTransformation)
                     .load(picture).into(picIv);
+        } else {
+            Glide.with(mContext).clear(picIv);
         }
         String titleStr = item.getTitle();
         if (!StringUtils.isEmptyOrNullString(titleStr)) {
             title.setText(titleStr);
+        } else {
+            title.setText("");
         }
         // 1 shows the start time, 2 "进行中" and 3 "已结束", each with its own background. Any other
         // value leaves the time view's text and background as the recycled row had them.
