@@ -44,6 +44,8 @@ public class HomeTreasuresAdapter extends BaseQuickAdapter<HomeTypeListEntity.Da
         String movieName = item.getMovieName();
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             title.setText(movieName);
+        } else {
+            title.setText("");
         }
         String pictureBig = item.getPictureBig();
         if (!StringUtils.isEmptyOrNullString(pictureBig)) {
@@ -52,6 +54,7 @@ public class HomeTreasuresAdapter extends BaseQuickAdapter<HomeTypeListEntity.Da
             Glide.with(mContext).asBitmap().apply(options).load(pictureBig).into(picIv);
         } else {
             // Cleared so a recycled tile does not keep the previous cover.
+            Glide.with(mContext).clear(picIv);
             picIv.setImageBitmap(null);
         }
 
