@@ -33,7 +33,7 @@ public class MoviesListAdapter extends BaseQuickAdapter<HomeFloorMovieEntity, Ba
     }
 
     /**
-     * Binds title, slogan and poster; an empty or null field leaves that view as it is.
+     * Binds title, slogan and poster; an empty or null field clears that view.
      */
     @Override
     public void convert(BaseViewHolder helper, HomeFloorMovieEntity item) {
@@ -42,10 +42,10 @@ public class MoviesListAdapter extends BaseQuickAdapter<HomeFloorMovieEntity, Ba
         TextView tv_itemDescribe = helper.getView(R.id.item_movies_list_describe);
 
         String movieName = item.getMovieName();
-        if (!StringUtils.isEmptyOrNullString(movieName)) tv_itemTitle.setText(movieName);
+        tv_itemTitle.setText(StringUtils.isEmptyOrNullString(movieName) ? "" : movieName);
 
         String slogan = item.getSlogan();
-        if (!StringUtils.isEmptyOrNullString(slogan)) tv_itemDescribe.setText(slogan);
+        tv_itemDescribe.setText(StringUtils.isEmptyOrNullString(slogan) ? "" : slogan);
 
         String pictureCentre = item.getPictureCentre();
         // The crop runs before rounding, so the 16dp corners are cut from the already cropped
@@ -53,6 +53,8 @@ public class MoviesListAdapter extends BaseQuickAdapter<HomeFloorMovieEntity, Ba
         if (!StringUtils.isEmptyOrNullString(pictureCentre))
             Glide.with(mContext).asBitmap().apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0F)))).
                     load(pictureCentre).into(iv_itemIcon);
+        else
+            Glide.with(mContext).clear(iv_itemIcon);
         // A row click always opens MoviePlayFreeActivity with this item's movie id.
         helper.itemView.setOnClickListener(v -> MoviePlayFreeActivity.launch(mContext, MoviePlayFreeActivity.class, item.getMovieId()));
     }
