@@ -53,6 +53,8 @@ public class TimingPlayTopicAdapter extends BaseQuickAdapter<PhotoExhibitionList
                     .transform(new CenterCrop(),
                             new RoundedCorners(DensityUtils.dpToPx(10.0F))))
                     .load(item.getCoverPicture()).into(ivTopic);
+        } else {
+            Glide.with(mContext).clear(ivTopic);
         }
 
 
