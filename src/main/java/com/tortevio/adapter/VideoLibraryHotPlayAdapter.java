@@ -42,6 +42,8 @@ public class VideoLibraryHotPlayAdapter extends BaseQuickAdapter<HomeTypeListEnt
         String movieName = item.getMovieName();
         if (!StringUtils.isEmptyOrNullString(movieName)) {
             itemHotPlayTitle.setText(movieName);
+        } else {
+            itemHotPlayTitle.setText("");
         }
 
         String pictureCentre = item.getPictureCentre();
@@ -51,6 +53,7 @@ public class VideoLibraryHotPlayAdapter extends BaseQuickAdapter<HomeTypeListEnt
                             new RoundedCorners(DensityUtils.dpToPx(16.0F)))).load(pictureCentre).into(itemHotPlayPic);
         } else {
             // Clears the cover so a recycled row does not keep the previous movie's picture.
+            Glide.with(mContext).clear(itemHotPlayPic);
             itemHotPlayPic.setImageBitmap(null);
         }
 
