@@ -412,6 +412,8 @@ public class NewMoviesCalendarFragment extends BaseFragment<CinemaPresenter> imp
 
     @Override
     public void onError2(String s, Throwable throwable) {
+        srlMovieCalendarRefreshLayout.finishRefresh();
+        srlMovieCalendarRefreshLayout.finishLoadMore();
         error(s, throwable);
     }
 
