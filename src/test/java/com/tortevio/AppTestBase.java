@@ -49,11 +49,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -70,6 +73,9 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtServer() {
+        // The seed's screenings lie hours from now and are meant for today, so each test runs at about noon, in a
+        // zone chosen for the hour it starts.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
         server = BackendServer.start(0);
         System.setProperty("tortevio.base_url", server.baseUrl());
         UserRetrofit.retrofit = null;
