@@ -8,8 +8,6 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.config.AppResources;
-
 import com.tortevio.R;
 
 /**
@@ -49,7 +47,7 @@ public class AutoSizeTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         maxTextSize = getTextSize();
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.AutoSizeTextView,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoSizeTextView,
                 defStyleAttr, 0);
 
         // Falls back to dp_6 when the attribute at index 0 is not set.
