@@ -1007,7 +1007,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                     // the 60 s is refused. The timer is started before the request is sent.
                     if (canRequestCode) {
                         countDownTimer.start();
-                        ((ApiPresenter) mPresenter).fetchVerificationCode(phoneNumber);
+                        mPresenter.fetchVerificationCode(phoneNumber);
                     } else {
                         ToastUtils.showLongToast("一分钟内只能发送一次验证码");
                     }
@@ -1020,7 +1020,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
 
                     if (canRequestCode) {
                         countDownTimer.start();
-                        ((ApiPresenter) mPresenter).fetchChangePwdVerificationCode(phoneNumber);
+                        mPresenter.fetchChangePwdVerificationCode(phoneNumber);
                     } else {
                         ToastUtils.showLongToast("一分钟内只能发送一次验证码");
                     }
@@ -1032,7 +1032,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                         ToastUtils.showLongToast("请输入正确的手机号");
                         return;
                     }
-                    ((ApiPresenter) mPresenter).login(102, phoneNumber, code, 0);
+                    mPresenter.login(102, phoneNumber, code, 0);
                 }
 
             }
@@ -1107,7 +1107,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                             ToastUtils.showLongToast("请输入正确的手机号或验证码");
                             return;
                         }
-                        ((ApiPresenter) mPresenter).login(100, phoneNumber, code, 1);
+                        mPresenter.login(100, phoneNumber, code, 1);
 
                     } else if (loginMode == 1) {
                         //点击下一步，验证验证码
@@ -1117,7 +1117,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                             ToastUtils.showLongToast("请输入正确的手机号或验证码");
                             return;
                         }
-                        ((ApiPresenter) mPresenter).checkChangePwdVerificationCode(phoneNumber, code);
+                        mPresenter.checkChangePwdVerificationCode(phoneNumber, code);
 
                     } else if (loginMode == 2) {//输入密码和确认密码
                         String inputPsw = mLoginInputPhone.getText().toString().trim();
@@ -1127,7 +1127,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                         }
                         if (isValidPhone(phoneNumber)) {
                             //修改密码接口
-                            ((ApiPresenter) mPresenter).updatePassword(resetToken, phoneNumber, inputPsw);
+                            mPresenter.updatePassword(resetToken, phoneNumber, inputPsw);
                         } else {
                             ToastUtils.showLongToast("请输入正确的手机号");
                         }
@@ -1140,7 +1140,7 @@ public class LoginActivity extends BaseActivity<ApiPresenter> implements Present
                             ToastUtils.showLongToast("请输入正确的手机号");
                             return;
                         }
-                        ((ApiPresenter) mPresenter).login(102, phoneNumber, code, 0);
+                        mPresenter.login(102, phoneNumber, code, 0);
                     }
                 }
                 break;

@@ -71,9 +71,9 @@ public class FreePlayCommentAdapter extends BaseQuickAdapter<MovieCommendEntity.
 
 
         // This list hides the score and the bottom time and shows the time at the top.
-        View scoreView = (View) holder.getView(R.id.item_comment_score);
+        View scoreView = holder.getView(R.id.item_comment_score);
         scoreView.setVisibility(View.GONE);
-        View timeBottomView = (View) holder.getView(R.id.item_comment_time_bottom);
+        View timeBottomView = holder.getView(R.id.item_comment_time_bottom);
         timeBottomView.setVisibility(View.GONE);
 
         TextView time = (TextView) holder.getView(R.id.item_comment_time);

@@ -381,7 +381,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                             activity.runOnUiThread(() -> refreshAdapter());
                         }
 
-                        ((HomePresenter) mPresenter).requestHomeTypeCalendarList();
+                        mPresenter.requestHomeTypeCalendarList();
                     }
                 }).start();
             } else {

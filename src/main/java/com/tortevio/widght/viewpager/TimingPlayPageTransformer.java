@@ -51,7 +51,7 @@ public class TimingPlayPageTransformer implements ViewPager.PageTransformer {
         // Computed once and then cached; zero means not yet set. With a limit of 2: (w - 0.9w) / 2
         // / 2 = 0.025w.
         if (horizontalOffsetBase == 0) {
-            horizontalOffsetBase = (float) (pagerWidth - pagerWidth * CENTER_PAGE_SCALE) / 2 / offscreenPageLimit;
+            horizontalOffsetBase = (pagerWidth - pagerWidth * CENTER_PAGE_SCALE) / 2 / offscreenPageLimit;
         }
 
         // pages on the right are stacked behind the current one and shrunk step by step

@@ -139,23 +139,23 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * returns Observable. Callers must subscribe with the matching type.
 	 */
 	public io.reactivex.Flowable<LoginEntity> Login(String account)	{
-		return ((UserService)service).login(account);
+		return service.login(account);
 	}
 
 	public io.reactivex.Flowable<LoginEntity> register(String account)	{
-		return ((UserService)service).register(account);
+		return service.register(account);
 	}
 
 	public Observable<BaseResponseBean<UserInfoEntity>> getUserInfo()	{
-		return ((UserService)service).getUserInfo();
+		return service.getUserInfo();
 	}
 
 	public io.reactivex.Flowable<Object> Logout()	{
-		return ((UserService)service).logout();
+		return service.logout();
 	}
 
 	public io.reactivex.Flowable<LoginEntity> thirdPlatformLogin(String account)	{
-		return ((UserService)service).thirdPlatformLogin(account);
+		return service.thirdPlatformLogin(account);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * @return
 	 */
 	public Observable<BaseResponseBean<String>> userAction(String params)	{
-		return ((UserService)service).UserAction(params);
+		return service.UserAction(params);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * @return
 	 */
 	public Observable<HomeTypeCalendarEntity> getHomeTypeCalendarList()	{
-		return ((UserService)service).getHomeTypeCalendarList();
+		return service.getHomeTypeCalendarList();
 	}
 
 	/**
@@ -180,7 +180,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * @param typeid
 	 */
 	public Observable<BaseResponseBean<List<HomeFloorEntity>>> getHomeFloorList(int typeid)	{
-		return ((UserService)service).getHomeFloorList(typeid);
+		return service.getHomeFloorList(typeid);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * @param page 页码
 	 */
 	public Observable<BaseResponseBean<List<HomeFloorMovieEntity>>> getHomeFloorMoviesList(int typeId,int page)	{
-		return ((UserService)service).getHomeFloorMoviesList(typeId,page);
+		return service.getHomeFloorMoviesList(typeId,page);
 	}
 
 	/**
@@ -202,7 +202,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 		// This three-argument overload returns HomeTypeFloorListEntity, while the two-argument one
 		// returns HomeTypeListEntity. The result type depends on the overload chosen. A Call runs
 		// only once via execute() or enqueue(); use clone() to send it again.
-		return ((UserService)service).getHomeFloorMoviesListCall(typeId,floorId,page);
+		return service.getHomeFloorMoviesListCall(typeId,floorId,page);
 	}
 
 	/**
@@ -211,21 +211,21 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * @param floorId 楼层id
 	 */
 	public Call<HomeTypeListEntity> getHomeFloorMoviesListCall(int typeId, int floorId)	{
-		return ((UserService)service).getHomeFloorMoviesListCall(typeId,floorId);
+		return service.getHomeFloorMoviesListCall(typeId,floorId);
 	}
 
 	/**
 	 * 分页获取楼层的片单
 	 */
 	public Observable<BaseResponseBean<HomeFloorPageMovieListEntity>> getFloorPageMovieList(int floorId, int page, int pageSize)	{
-		return ((UserService)service).getFloorPageMovieList(floorId, page, pageSize);
+		return service.getFloorPageMovieList(floorId, page, pageSize);
 	}
 
 	/**
 	 * 获取首页广告Banner数据
 	 */
 	public Observable<BaseResponseBean<HomeAdvertisingEntity>> getAdvertising()	{
-		return ((UserService)service).getAdvertising();
+		return service.getAdvertising();
 	}
 
 	/**
@@ -235,56 +235,56 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 */
 
 	public Observable<HomeTypeRecommendListEntity> getRecommendList(int typeId,int page)	{
-		return ((UserService)service).getHomeTypeRecommendList(typeId,page);
+		return service.getHomeTypeRecommendList(typeId,page);
 	}
 
 	/**
 	 * 获取首页活动列表数据
 	 */
 	public Observable<BaseResponseBean<List<HomeActivityEntity>>> getHomeActivityList()	{
-		return ((UserService)service).getHomeActivityList();
+		return service.getHomeActivityList();
 	}
 
 	/**
 	 * 获取首页的电影
 	 */
 	public Observable<BaseResponseBean<HomeMovieEntity>> getHomeMovie()	{
-		return ((UserService)service).getHomeMovie();
+		return service.getHomeMovie();
 	}
 
 	/**
 	 * 获取日历预约数据
 	 */
 	public Observable<BaseResponseBean<List<CalendarReserverEntity>>> getMovieCinemaDateList()	{
-		return ((UserService)service).getMovieCinemaDateList();
+		return service.getMovieCinemaDateList();
 	}
 
 	/**
 	 * 获取日历电影数据
 	 */
 	public Observable<CalendarMovieEntity> getMovieCalendarList(String dateTime)	{
-		return ((UserService)service).getMovieCalendarList(dateTime);
+		return service.getMovieCalendarList(dateTime);
 	}
 
 	/**
 	 * 获取现在的时间
 	 */
 	public Observable<BaseResponseBean<String>> getNow()	{
-		return ((UserService)service).getNow();
+		return service.getNow();
 	}
 
 	/**
 	 * 获取首页日历片单
 	 */
 	public Observable<HomeCalendarMovieListEntity> getHomeCalendarMoviesList(String dateStr)	{
-		return ((UserService)service).getHomeCalendarMoviesList(dateStr);
+		return service.getHomeCalendarMoviesList(dateStr);
 	}
 
 	/**
 	 * 获取首页日历片单 最新
 	 */
 	public Observable<HomeCalendarMovieListEntity> getHomeCalendarMoviesListNewest(String dateStr)	{
-		return ((UserService)service).getHomeCalendarMoviesListNewest(dateStr);
+		return service.getHomeCalendarMoviesListNewest(dateStr);
 	}
 
 	/*********************** Mine News Code **********************************/
@@ -293,7 +293,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * 获取我的消息列表
 	 */
 	public Observable<BaseResponseBean<MyNewsListEntity>> getMyNewsList(int page,int pageSize)	{
-		return ((UserService)service).getMyNewsList(page,pageSize);
+		return service.getMyNewsList(page,pageSize);
 	}
 
 	/**
@@ -302,21 +302,21 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	public Observable<BaseResponseBean<String>> signMyMessageReaded(List<Integer> ids)	{
 		// Ids are Integer here but Long in delWathcHistoryList. The two lists are not
 		// interchangeable.
-		return ((UserService)service).signMyMessageReaded(ids);
+		return service.signMyMessageReaded(ids);
 	}
 
 	/**
 	 * 标记系统消息已读
 	 */
 	public Observable<BaseResponseBean<String>> signSystemReaded(String msgBody)	{
-		return ((UserService)service).signSystemReaded(msgBody);
+		return service.signSystemReaded(msgBody);
 	}
 
 	/**
 	 * 获取系统消息列表
 	 */
 	public Observable<BaseResponseBean<SystemMessageEntity>> getSystemNewsList(int page,int pageSize)	{
-		return ((UserService)service).getSystemNewsList(page,pageSize);
+		return service.getSystemNewsList(page,pageSize);
 	}
 
 	/*********************** Mine Page Code **********************************/
@@ -324,14 +324,14 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * 获取我的信息
 	 */
 	public Observable<BaseResponseBean<CenterInfoEntity>> getCenterInfo()	{
-		return ((UserService)service).getCenterInfo();
+		return service.getCenterInfo();
 	}
 
 	/**
 	 * 获取展览列表
 	 */
 	public Observable<BaseResponseBean<ExhibitionEntity>> getExhibitionList(int page,int pageSize)	{
-		return ((UserService)service).getExhibitionList(page,pageSize);
+		return service.getExhibitionList(page,pageSize);
 	}
 
 	/**
@@ -339,28 +339,28 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 */
 	public Observable<TimingPlayDetailEntity> getTimingPlayDetail(int id, @Nullable String token)	{
 		// token may be null; it is forwarded to the service unchanged.
-		return ((UserService)service).getTimingPlayDetail(id, token);
+		return service.getTimingPlayDetail(id, token);
 	}
 
 	/**
 	 * 获取点赞的列表数据
 	 */
 	public Observable<BaseResponseBean<List<LikeMoviePlayingEntity>>> getLikePlayingList()	{
-		return ((UserService)service).getLikePlayingList();
+		return service.getLikePlayingList();
 	}
 
 	/**
 	 * 获取点赞的已播放列表数据
 	 */
 	public Observable<BaseResponseBean<LikeLookEntity>> getLikeLookList(int page,int pageSize)	{
-		return ((UserService)service).getLikeLookList(page,pageSize);
+		return service.getLikeLookList(page,pageSize);
 	}
 
 	/**
 	 * 获取点赞的未上线列表数据
 	 */
 	public Observable<BaseResponseBean<LikeNoOnlineEntity>> getLikeNoOnlineList(int page,int pageSize)	{
-		return ((UserService)service).getLikeNoOnlineList(page,pageSize);
+		return service.getLikeNoOnlineList(page,pageSize);
 	}
 
 	/*********************** Mine Watch History Code **********************************/
@@ -370,7 +370,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	public Observable<BaseResponseBean<WatchHistoryAllEntity>> getWatchHistoryList(int page, int pageSize)	{
 		// Forwards to getAllWatchHistoryList. getWatchMovieHistory below forwards to the different
 		// getMineHistoryList, so the two are separate requests.
-		return ((UserService)service).getAllWatchHistoryList(page,pageSize);
+		return service.getAllWatchHistoryList(page,pageSize);
 	}
 
 	/**
@@ -379,7 +379,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	public Observable<BaseResponseBean> delWathcHistoryList(List<Long> ids) {
 		// The result bean has no type argument, so callers get no typed data back, only the
 		// response wrapper.
-		return ((UserService)service).delWatchHistoryList(ids);
+		return service.delWatchHistoryList(ids);
 	}
 
 
@@ -387,7 +387,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * 获取我的历史记录
 	 */
 	public Observable<BaseResponseBean<WatchMovieHistoryEntity>> getWatchMovieHistory(int page,int pageSize)	{
-		return ((UserService)service).getMineHistoryList(page,pageSize);
+		return service.getMineHistoryList(page,pageSize);
 	}
 
 	/*********************** Movies 搜索列表 **********************************/
@@ -399,7 +399,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 		// overloads ran. The numbers do not follow declaration order (2, 4, 3, 5, 1), so keep each
 		// tag unique when adding overloads.
 		LogUtil.debug("###### [Retrofit] ----- getSearchAllMoviesList() : 2");
-		return ((UserService)service).getSearchAllMoviesList(cinemaId,movieType,page,sort,runPlanType,newMovie,key);
+		return service.getSearchAllMoviesList(cinemaId,movieType,page,sort,runPlanType,newMovie,key);
 	}
 
 	/**
@@ -409,7 +409,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 			// Same as overload 2 plus labelIdList. The leading List parameter is what separates it
 			// from the int-only forms.
 			LogUtil.debug("###### [Retrofit] ----- getSearchAllMoviesList() : 4");
-			return ((UserService)service).getSearchAllMoviesList(labelIdList, cinemaId,movieType,page,sort,runPlanType,newMovie,key);
+			return service.getSearchAllMoviesList(labelIdList, cinemaId,movieType,page,sort,runPlanType,newMovie,key);
 	}
 
 	/**
@@ -419,7 +419,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 		// Nine int/String parameters: overload 2 plus year and month before key. Argument order
 		// must match exactly, since all the ints are positional.
 		LogUtil.debug("###### [Retrofit] ----- getSearchAllMoviesList() : 3");
-		return ((UserService)service).getSearchAllMoviesList(cinemaId,movieType,page,sort,runPlanType,newMovie,year,month,key);
+		return service.getSearchAllMoviesList(cinemaId,movieType,page,sort,runPlanType,newMovie,year,month,key);
 	}
 
 	/**
@@ -428,7 +428,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	public Observable<BaseResponseBean<SearchAllMoviesEntity>> getSearchAllMoviesList(List<Long> labelIdList, int cinemaId, int movieType, int page, int sort, int runPlanType, int newMovie, int year, int month, String key)	{
 		// Widest form: label ids plus year and month.
 		LogUtil.debug("###### [Retrofit] ----- getSearchAllMoviesList() : 5");
-		return ((UserService)service).getSearchAllMoviesList(labelIdList, cinemaId,movieType,page,sort,runPlanType,newMovie,year,month,key);
+		return service.getSearchAllMoviesList(labelIdList, cinemaId,movieType,page,sort,runPlanType,newMovie,year,month,key);
 	}
 
 	/**
@@ -437,14 +437,14 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	public Observable<BaseResponseBean<SearchAllMoviesEntity>> getSearchAllMoviesList(HashMap<String,Object> map)	{
 		// Map form. The caller supplies the parameter names and values.
 		LogUtil.debug("###### [Retrofit] ----- getSearchAllMoviesList() : 1");
-		return ((UserService)service).getSearchAllMoviesList(map);
+		return service.getSearchAllMoviesList(map);
 	}
 
 	/**
 	 * 获取热门电影的搜索列表数据
 	 */
 	public Observable<BaseResponseBean<List<SearchHotPlayEntity>>> getHotPlaySearchList()	{
-		return ((UserService)service).getSearchHotPlayList();
+		return service.getSearchHotPlayList();
 	}
 
 	/**
@@ -452,25 +452,25 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 */
 	public Observable<BaseResponseBean<SearchMoviesEntity>> getSearchMoviesList(int page,String key,int pageSize)	{
 		LogUtil.debug("###### [Retrofit] ----- getSearchMoviesList() ");
-		return ((UserService)service).getSearchMoviesList(page,key,pageSize);
+		return service.getSearchMoviesList(page,key,pageSize);
 	}
 
 	/**
 	 * 获取搜索列表页面 -- 搜索历史数据
 	 */
 	public Observable<BaseResponseBean<SearchHistoryEntity>> getSearchHistory(int page,int pageSize)	{
-		return ((UserService)service).getSearchHistoryList(page,pageSize);
+		return service.getSearchHistoryList(page,pageSize);
 	}
 
 	public Observable<BaseResponseBean<String>> addSearchHistory(String key)	{
-		return ((UserService)service).addSearchHistory(key);
+		return service.addSearchHistory(key);
 	}
 
 	/**
 	 * 清空所有历史搜索数据
 	 */
 	public Observable<BaseResponseBean<String>> clearSearchHistory()	{
-		return ((UserService)service).clearSearchHistory();
+		return service.clearSearchHistory();
 	}
 
 	/*********************** Movie 片单 电影列表 **********************************/
@@ -480,28 +480,28 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * @param typeId
 	 */
 	public Observable<BaseResponseBean<List<MovieTypeEntity>>> getMovieTypeList(int typeId,int floorId)	{
-		return ((UserService)service).getMovieTypeList(typeId,floorId);
+		return service.getMovieTypeList(typeId,floorId);
 	}
 
 	/**
 	 *	获取片单详情的推荐列表数据
 	 */
 	public Observable<BaseResponseBean<MovieDetailRecommendListEntity>> getMovieDetailRecommendList(int movieId,int page,int pageSize, String token)	{
-		return ((UserService)service).getMovieDetailRecommendList(movieId,page,pageSize,token);
+		return service.getMovieDetailRecommendList(movieId,page,pageSize,token);
 	}
 
 	/**
 	 * 获取片库的导航列表
 	 */
 	public Observable<BaseResponseBean<List<VideoLibraryNavigationEntity>>> getNavigationList(int typeId)	{
-		return ((UserService)service).getNavigationList(typeId);
+		return service.getNavigationList(typeId);
 	}
 
 	/**
 	 * 获取片库的置顶列表
 	 */
 	public Observable<BaseResponseBean<List<VideoLibraryTopEntity>>> getTops()	{
-		return ((UserService)service).getTops();
+		return service.getTops();
 	}
 
 	/**
@@ -509,7 +509,7 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 */
 	public Observable<BaseResponseBean<Integer>> getLibraryCore(int movieId)	{
 		// The score comes back as an Integer.
-		return ((UserService)service).getLibraryCommentScore(movieId);
+		return service.getLibraryCommentScore(movieId);
 	}
 
 	/**
@@ -518,42 +518,42 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	public Observable<BaseResponseBean<String>> submitLibraryScore(String msgBody)	{
 		// msgBody must already be the encoded request body; this wrapper builds nothing. The same
 		// holds for every String body, msgBody and param argument in this class.
-		return ((UserService)service).submitLibraryCommentScore(msgBody);
+		return service.submitLibraryCommentScore(msgBody);
 	}
 
 	/**
 	 * 获取电影的评论
 	 */
 	public Observable<BaseResponseBean<MovieCommendEntity>> getMovieCommentList(int id, int page, int pageSize, String token)	{
-		return ((UserService)service).getMovieCommentList(id,page,pageSize,token);
+		return service.getMovieCommentList(id,page,pageSize,token);
 	}
 
 	/**
 	 * 获取一评论的所有回复
 	 */
 	public Observable<BaseResponseBean<MovieCommendEntity>> getChildList(int id, int page, int pageSize, String token)	{
-		return ((UserService)service).getChildCommentList(id,page,pageSize,token);
+		return service.getChildCommentList(id,page,pageSize,token);
 	}
 
 	/**
 	 * 发表/回复一条评论
 	 */
 	public Observable<BaseResponseBean<MovieCommendEntity.RecordsBean>> submitComment(String msgBody)	{
-		return ((UserService)service).submitComment(msgBody);
+		return service.submitComment(msgBody);
 	}
 
 	/**
 	 * 点赞
 	 */
 	public Observable<BaseResponseBean<Integer>> addZan(int commentId)	{
-		return ((UserService)service).addZan(commentId);
+		return service.addZan(commentId);
 	}
 
 	/**
 	 * 取消点赞
 	 */
 	public Observable<BaseResponseBean<Integer>> cancleZan(int commentId)	{
-		return ((UserService)service).cancleZan(commentId);
+		return service.cancleZan(commentId);
 	}
 
 
@@ -561,42 +561,42 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 *  点赞电影
 	 */
 	public Observable<BaseResponseBean<Boolean>> addOrCancleLikeMovie(int movieId)	{
-		return ((UserService)service).addOrCancleLikeMovie(movieId);
+		return service.addOrCancleLikeMovie(movieId);
 	}
 
 	/**
 	 * 获取点赞电影的列表数据
 	 */
 	public Observable<BaseResponseBean<LikersListEntity>> getLikersList(int movieId, int page, int pageSize)	{
-		return ((UserService)service).getLikersList(movieId,page,pageSize);
+		return service.getLikersList(movieId,page,pageSize);
 	}
 
 	/**
 	 * 获取电影的表演者
 	 */
 	public Observable<BaseResponseBean<List<FreePlayPerformerEntity>>> getMoviePerformers(int movieId)	{
-		return ((UserService)service).getMoviePerformers(movieId);
+		return service.getMoviePerformers(movieId);
 	}
 
 	/**
 	 *  是否点赞电影
 	 */
 	public Observable<BaseResponseBean<Boolean>> getIsLike(int movieId)	{
-		return ((UserService)service).getiSLike(movieId);
+		return service.getiSLike(movieId);
 	}
 
 	/**
 	 * 是否评论过电影
 	 */
 	public Observable<BaseResponseBean<MovieCommendEntity.RecordsBean>> getIsComment(int movieId)	{
-		return ((UserService)service).isComment(movieId);
+		return service.isComment(movieId);
 	}
 	/*********************** Move Veiw Code **********************************/
 	/**
 	 * 播放电影 获取电影播放的地址
 	 */
 	public Observable<BaseResponseBean<List<MoveUrlEntity>>> getPlayMoveUrl(String param)	{
-		return ((UserService)service).getPlayMoveUrl(param);
+		return service.getPlayMoveUrl(param);
 	}
 
 	/**
@@ -606,69 +606,69 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	public Observable<BaseResponseBean<List<MoveUrlEntity>>> getPlayMoveUrl(int movlId ,String token)	{
 		// Unlike the String overload above, this one takes the movie id and token as separate
 		// values.
-		return ((UserService)service).getPlayMoveUrl(movlId, token);
+		return service.getPlayMoveUrl(movlId, token);
 	}
 
 	/**
 	 * 获取观影的Token
 	 */
 	public Observable<GetWatchMovieTokenEntity> getWatchMovieTokenEntity(int movieId, String param)	{
-		return ((UserService)service).getWatchMovieToken(movieId, param);
+		return service.getWatchMovieToken(movieId, param);
 	}
 
 	/**
 	 * 获取片库观影的Token
 	 */
 	public Observable<GetWatchMovieTokenEntity> getLibraryWatchToken(String param)	{
-		return ((UserService)service).getLibraryWatchToken(param);
+		return service.getLibraryWatchToken(param);
 	}
 
 	/**
 	 * 检查观影的Token是否有效
 	 */
 	public Observable<BaseResponseBean<Boolean>> checkWatchMovieToken(String token)	{
-		return ((UserService)service).checkWatchMovieToken(token);
+		return service.checkWatchMovieToken(token);
 	}
 
 	/**
 	 * 添加,更新视频的观看时间
 	 */
 	public Observable<BaseResponseBean<String>> updateWatchMovie(String msgBody)	{
-		return ((UserService)service).updateWatchMovie(msgBody);
+		return service.updateWatchMovie(msgBody);
 	}
 
 	/**
 	 * 获取观看的历史记录时间
 	 */
 	public Observable<BaseResponseBean<String>> getWatchedMovieLength(int movieId)	{
-		return ((UserService)service).getWatchedMovieLength(movieId);
+		return service.getWatchedMovieLength(movieId);
 	}
 	/**
 	 * 获取下单的基本信息
 	 */
 	public Observable<BaseResponseBean<GetCinemaOrderEntity>> getCinemaOrder(int cinemaId)	{
-		return ((UserService)service).getCinemaOrder(cinemaId);
+		return service.getCinemaOrder(cinemaId);
 	}
 
 	/**
 	 * 获取电影的开始时间
 	 */
 	public Observable<BaseResponseBean<String>> getCinemaPlayTime(int cinemaId)	{
-		return ((UserService)service).getCinemaPlayTime(cinemaId);
+		return service.getCinemaPlayTime(cinemaId);
 	}
 
 	/**
 	 * 获取下单的订单号
 	 */
 	public Observable<BaseResponseBean<String>> getOrderNumber(int movieId, String param)	{
-		return ((UserService)service).getOrderNumber(movieId,param);
+		return service.getOrderNumber(movieId,param);
 	}
 
 	/**
 	 * Takes only the movie id, unlike getOrderNumber, which also sends a param string.
 	 */
 	public Observable<BaseResponseBean<String>> getLibraryOrderNumber(int movieId)	{
-		return ((UserService)service).getLibraryOrderNumber(movieId);
+		return service.getLibraryOrderNumber(movieId);
 	}
 
 	/*********************** 免费预约（自由播放） Free Play ***********************/
@@ -676,46 +676,46 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 *  获取自由播放的预约场次列表
 	 */
 	public Observable<BaseResponseBean<List<FreePlayReversesEntity>>> getReversesList(int movieId)	{
-		return ((UserService)service).getReversesList(movieId);
+		return service.getReversesList(movieId);
 	}
 
 	public Observable<PhotoExhibitionDetailsEntity> getPhotoExhibitionDetails(int id)	{
-		return ((UserService)service).getPhotoExhibitionDetails(id);
+		return service.getPhotoExhibitionDetails(id);
 	}
 
 	public Observable<BaseResponseBean<PhotoExhibitionListEntity>> getPhotoExhibition(int page,int pageSize,int typeId)	{
-		return ((UserService)service).getPhotoExhibition(page, pageSize, typeId);
+		return service.getPhotoExhibition(page, pageSize, typeId);
 	}
 
 	//获取场地列表
 	public Observable<BaseResponseBean<List<PlaceEntity>>> getPlaceList(int movieId)	{
-		return ((UserService)service).getPlaceList(movieId);
+		return service.getPlaceList(movieId);
 	}
 
 	public Observable<BaseResponseBean<String>> setUserInfo(String param)	{
-		return ((UserService)service).setUserInfo(param);
+		return service.setUserInfo(param);
 	}
 
 	//上传头像
 	public Observable<BaseResponseBean<UploadHeadImgEntity>> uploadHeadImg(MultipartBody.Part part)	{
-		return ((UserService)service).uploadFile(part);
+		return service.uploadFile(part);
 	}
 
 	//上传头像（同步调用）
 	public Call<BaseResponseBean<UploadHeadImgEntity>> uploadHeadImgExecute(MultipartBody.Part part)	{
 		// Returns an unexecuted Call. execute() blocks the calling thread, so on Android it must
 		// not run on the main thread.
-		return ((UserService)service).uploadFileExecute(part);
+		return service.uploadFileExecute(part);
 	}
 
 	//上传用户意见
 	public Observable<BaseResponseBean<Object>> sendOption(String param)	{
-		return ((UserService)service).sendOption(param);
+		return service.sendOption(param);
 	}
 
 	//免费预定的明细详情
 	public Observable<BaseResponseBean<FreePlayDetailEntity>> getFreePlayDetail(int movieId)	{
-		return ((UserService)service).getFreePlayDetail(movieId);
+		return service.getFreePlayDetail(movieId);
 	}
 
 
@@ -723,86 +723,86 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 	 * 绑定三方平台账号
 	 */
 	public Observable<BaseResponseBean<String>> bindThird(String body){
-		return ((UserService)service).bindThird(body);
+		return service.bindThird(body);
 	}
 
 	public Observable<BaseResponseBean<String>> bindThirdTest(Map<String, Object> params){
-		return ((UserService)service).bindThirdTest(params);
+		return service.bindThirdTest(params);
 	}
 
 	/**
 	 *	获取已经绑定的三方平台的信息列表
 	 */
 	public Observable<BaseResponseBean<List<ThirdPlatformAccoutEntity>>> getThirdPlatformAccount(){
-		return ((UserService)service).getThirdPlatformList();
+		return service.getThirdPlatformList();
 	}
 	/**
 	 *	修改密码
 	 */
 	public Observable<BaseResponseBean<String>> changePwd(String body){
-		return ((UserService)service).changePwd(body);
+		return service.changePwd(body);
 	}
 	/**
 	 *  根据手机号获取修改密码的验证码
 	 */
 	public Observable<BaseResponseBean<String>> changePwdVerificationCode(String phone){
-		return ((UserService)service).getChangePwdVerificationCode(phone);
+		return service.getChangePwdVerificationCode(phone);
 	}
 
 	/**
 	 *  设置密码
 	 */
 	public Observable<BaseResponseBean<String>> setPwd(String body){
-		return ((UserService)service).setPwd(body);
+		return service.setPwd(body);
 	}
 
 	/**
 	 *  根据手机号获取注册的验证码
 	 */
 	public Observable<BaseResponseBean<String>> getRegisterVerificationCode(String phone){
-		return ((UserService)service).getRegisterVerificationCode(phone);
+		return service.getRegisterVerificationCode(phone);
 	}
 
 	/**
 	 *  根据手机号获取登录的验证码
 	 */
 	public Observable<BaseResponseBean<String>> getLoginVerificationCode(String phone){
-		return ((UserService)service).getLoginVerificationCode(phone);
+		return service.getLoginVerificationCode(phone);
 	}
 
 	/**
 	 *  根据手机号获取绑定三方平台的验证码
 	 */
 	public Observable<BaseResponseBean<String>> getThirdVerificationCode(String phone){
-		return ((UserService)service).getBindThirdVerificationCode(phone);
+		return service.getBindThirdVerificationCode(phone);
 	}
 
 	/**
 	 *  校验修改密码的验证码
 	 */
 	public Observable<BaseResponseBean<String>> checkChangePwdVerificatonCode(String msgBody){
-		return ((UserService)service).checkChangePwdVerificationCode(msgBody);
+		return service.checkChangePwdVerificationCode(msgBody);
 	}
 
 	/**
 	 *  解绑第三方账户
 	 */
 	public Observable<BaseResponseBean<String>> unbindThird(int platfromId){
-		return ((UserService)service).unbindThird(platfromId);
+		return service.unbindThird(platfromId);
 	}
 
 	/**
 	 *  检查注册的验证码
 	 */
 	public Observable<BaseResponseBean<String>> checkRegisterVerficationCode(String msgBody){
-		return ((UserService)service).checkRegisterVerificationCode(msgBody);
+		return service.checkRegisterVerificationCode(msgBody);
 	}
 
 	/**
 	 *  根据手机号修改密码
 	 */
 	public Observable<BaseResponseBean<String>> updatePwd(String body){
-		return ((UserService)service).updatePwd(body);
+		return service.updatePwd(body);
 	}
 
 	/**
@@ -812,113 +812,113 @@ public final class UserRetrofit extends BaseNetWorkerRetrofit<UserService>{
 		// Subscribing twice sends the order request twice. Share or cache the Observable if more
 		// than one observer needs the result. The same holds for pay, payWX, cancleOrder and
 		// takeOrderRefund.
-		return ((UserService)service).order(body);
+		return service.order(body);
 	}
 
 	/**
 	 *  支付
 	 */
 	public Observable<BaseResponseBean<String>> pay(String tradeNo){
-		return ((UserService)service).pay(tradeNo);
+		return service.pay(tradeNo);
 	}
 
 	/**
 	 *  微信支付
 	 */
 	public Observable<BaseResponseBean<PayWechatEntity>> payWX(String tradeNo){
-		return ((UserService)service).payWX(tradeNo);
+		return service.payWX(tradeNo);
 	}
 
 	/**
 	 *    查询订单是否已支付
 	 */
 	public Observable<BaseResponseBean<String>> isPay(String tradeNo){
-		return ((UserService)service).isPay(tradeNo);
+		return service.isPay(tradeNo);
 	}
 
 	/**
 	 *    查询远程支付是否成功
 	 */
 	public Observable<BaseResponseBean<String>> isPayRemoteSuccess(String tradeNo){
-		return ((UserService)service).isPayRemoteSuccess(tradeNo);
+		return service.isPayRemoteSuccess(tradeNo);
 	}
 
 	/**
 	 *    判断支付是否成功
 	 */
 	public Observable<BaseResponseBean<Integer>> isPaySuccess(String tradeNo){
-		return ((UserService)service).isPaySuccess(tradeNo);
+		return service.isPaySuccess(tradeNo);
 	}
 
 	/**
 	 *    取消订单
 	 */
 	public Observable<BaseResponseBean<String>> cancleOrder(String orderNo){
-		return ((UserService)service).cancleOrder(orderNo);
+		return service.cancleOrder(orderNo);
 	}
 
 	/**
 	 *    申请订单退款
 	 */
 	public Observable<BaseResponseBean<Integer>> takeOrderRefund(String body){
-		return ((UserService)service).takeOrderRefund(body);
+		return service.takeOrderRefund(body);
 	}
 
 	/**
 	 *    获取电影放映的日期
 	 */
 	public Observable<BaseResponseBean<MovieCinemaDateBean>> movieCinemaDate(){
-		return ((UserService)service).movieCinemaDate();
+		return service.movieCinemaDate();
 	}
 
 	/**
 	 *    查询座位信息
 	 */
 	public Observable<BaseResponseBean<TppSeatBean>> seat(Map<String, String> params){
-		return ((UserService)service).seat(params);
+		return service.seat(params);
 	}
 	/**
 	 *    查询电影的影院列表
 	 */
 	public Observable<BaseResponseBean<List<NewMovieCinemaBean>>> movieCinemaList(Map<String, String> params){
-		return ((UserService)service).movieCinemaList(params);
+		return service.movieCinemaList(params);
 	}
 	/**
 	 *    锁定选座
 	 */
 	public Observable<BaseResponseBean<SeatLockBean>> seatLock(String tradeNo){
 		// Takes the trade number, not a body; seatTicket below takes a full body string.
-		return ((UserService)service).seatLock(tradeNo);
+		return service.seatLock(tradeNo);
 	}
 
 	/**
 	 *    选座出票
 	 */
 	public Observable<BaseResponseBean<TicketBean>> seatTicket(@Body String body){
-		return ((UserService)service).seatTicket(body);
+		return service.seatTicket(body);
 	}
 
 	/**
 	 *  查询订单列表
 	 */
 	public Observable<BaseResponseBean<OrderListEntity>>getOrderList(int page,int pageSize,int type){
-		return ((UserService)service).getOrderList(page,pageSize,type);
+		return service.getOrderList(page,pageSize,type);
 	}
 
 	//获取订单详情
 	public Observable<BaseResponseBean<OrderDetailBean>> getOrderDetail(String tradeNo){
-		return ((UserService)service).getOrderDetail(tradeNo);
+		return service.getOrderDetail(tradeNo);
 	}
 
 	//获取版本信息
 	public Observable<BaseResponseBean<VersionUpdateEntity>> getVersionUpdate(){
-		return ((UserService)service).getVersionUpdate();
+		return service.getVersionUpdate();
 	}
 
 	//获取apk大小
 	public Call<ResponseBody> getApkSize(String size){
 		// The caller must close the returned ResponseBody after reading it, or the underlying
 		// connection is not released. The size argument is forwarded as is.
-		return ((UserService)service).getApkSize(size);
+		return service.getApkSize(size);
 	}
 }
