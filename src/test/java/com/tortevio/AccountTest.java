@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.SpUtil;
 
-/** J42-J53 and J60: the account, from logging in to deleting it, and the about-us page. */
+/** The account, from logging in to deleting it, and the about-us page. */
 public class AccountTest extends AppTestBase {
 
     private static final AtomicInteger phones = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 10000);

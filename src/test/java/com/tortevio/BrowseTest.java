@@ -73,7 +73,7 @@ import app.util.SpUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J4-J18: browsing from the app's start: startup ad, update, home film, notice, calendar, exhibitions, discover, search. */
+/** Browsing from the app's start: startup ad, update, home film, notice, calendar, exhibitions, discover, search. */
 @Config(qualifiers = "w360dp-h780dp") // a phone: the calendar page needs the height of one to show its list
 public class BrowseTest extends AppTestBase {
 

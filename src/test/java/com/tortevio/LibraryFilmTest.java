@@ -63,7 +63,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19-J26: a library film, from the home screen to its page, player, purchase, rating, comments, sharing and stills. */
+/** A library film, from the home screen to its page, player, purchase, rating, comments, sharing and stills. */
 public class LibraryFilmTest extends AppTestBase {
     /** Every stream the player is given lasts three hours and is ready at once. */
     static final int FILM_MS = 3 * 3600 * 1000;

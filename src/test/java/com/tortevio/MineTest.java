@@ -51,7 +51,7 @@ import java.util.List;
 import app.util.CacheUtils;
 import app.util.SpUtil;
 
-/** J54-J59: the Mine tab's profile summary, history, want-to-see list, messages, feedback and cache. */
+/** The Mine tab's profile summary, history, want-to-see list, messages, feedback and cache. */
 public class MineTest extends AppTestBase {
 
     @Test

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import app.util.SpUtil;
 
-/** J35-J41: my orders, paying, cancelling, an order's detail, the pay-success and ticket-failure screens. */
+/** My orders, paying, cancelling, an order's detail, the pay-success and ticket-failure screens. */
 public class OrdersTest extends AppTestBase {
     /** The API address the app is built with; the tests serve it from the replacement server. */
     private static final String APP_API = "https://api.example/api/";

@@ -44,7 +44,7 @@ import java.util.List;
 import app.util.DialogUtils2;
 import app.util.SpUtil;
 
-/** J27-J34: a scheduled film from the Video tab's calendar: its page, want-to-see, tickets, seats, watching, reviews, comments. */
+/** A scheduled film from the Video tab's calendar: its page, want-to-see, tickets, seats, watching, reviews, comments. */
 public class ScreeningTest extends AppTestBase {
     private static final String ONLINE_FILM = "花样年华"; // movie 4: screening 401 online today, 402 both ways tomorrow
     private static final String CINEMA_FILM = "东京物语"; // movie 5: screening 403 in a cinema today

@@ -24,7 +24,7 @@ import app.config2.AppConstants;
 import app.util.SpUtil;
 import app.util.UserProtocolTool;
 
-/** J1, J2, J3 and J6: the way from the launcher into the app, and around its four tabs. */
+/** The way from the launcher into the app, and around its four tabs. */
 public class StartTest extends AppTestBase {
 
     @Test
