@@ -88,18 +88,18 @@ public class HomeTypeAdapter extends BaseQuickAdapter<HomeTypeTestBean, BaseView
         // The view type is the bean's type from the MultiTypeDelegate above, and each value maps
         // to one layout. Type -1 is the bottom spacer, which convert leaves untouched.
         getMultiTypeDelegate()
-                .registerItemType(11, R.layout.item_home_type_library)
-                .registerItemType(12, R.layout.item_home_type_recent_exhibitions)
-                .registerItemType(13, R.layout.item_home_type_recommend)
-                .registerItemType(1, R.layout.item_home_type_movie_classic)
-                .registerItemType(14, R.layout.item_home_type_calendar)
-                .registerItemType(2, R.layout.item_home_type_treasures)
-                .registerItemType(15, R.layout.item_home_type_activity)
-                .registerItemType(5,R.layout.item_home_type_young)
-                .registerItemType(3, R.layout.item_video_library_type_hot_play)
-                .registerItemType(4,R.layout.item_home_type_year_sense)
-                .registerItemType(6, R.layout.item_video_library_hot_topics)
-                .registerItemType(-1,R.layout.layout_floor_bottom_space);
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_LIBRARY, R.layout.item_home_type_library)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_RECENT_EXHIBITIONS, R.layout.item_home_type_recent_exhibitions)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_RECOMMEND, R.layout.item_home_type_recommend)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_CLASSIC, R.layout.item_home_type_movie_classic)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR, R.layout.item_home_type_calendar)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_TREASURES, R.layout.item_home_type_treasures)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_ACTIVITY, R.layout.item_home_type_activity)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_YOUNG,R.layout.item_home_type_young)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_HOT_PLAY, R.layout.item_video_library_type_hot_play)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_YEAR_SENSE,R.layout.item_home_type_year_sense)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_HOT_TOPICS, R.layout.item_video_library_hot_topics)
+                .registerItemType(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE,R.layout.layout_floor_bottom_space);
     }
 
     @Override

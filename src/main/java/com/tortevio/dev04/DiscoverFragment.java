@@ -337,9 +337,9 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                                 loadFloorData(item, floorItems, 1);
                             }
                             //楼层之后依次加入类型为-1的楼层、历史的今天、类型为-1的楼层
-                            addOrReplaceFloor(new HomeTypeTestBean(-1));
-                            addOrReplaceFloor(new HomeTypeTestBean(14, 14, "\u5386\u53f2\u7684\u4eca\u5929"));
-                            addOrReplaceFloor(new HomeTypeTestBean(-1));
+                            addOrReplaceFloor(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
+                            addOrReplaceFloor(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR, 14, "\u5386\u53f2\u7684\u4eca\u5929"));
+                            addOrReplaceFloor(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                             FragmentActivity activity = getActivity();
                             if (activity == null) {
                                 return;
@@ -355,7 +355,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                                     element = elements.get(floorCount - 1);
                                 }else if(index == floorCount - 1){
                                     //倒数第二位插入历史的今天
-                                    addOrReplaceFloor(new HomeTypeTestBean(14, 14, "\u5386\u53f2\u7684\u4eca\u5929"));
+                                    addOrReplaceFloor(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR, 14, "\u5386\u53f2\u7684\u4eca\u5929"));
                                     // Cleared so the null check below skips the rest of this pass
                                     // after the history floor is inserted.
                                     element = null;
@@ -396,7 +396,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                     // then pushes floorItems back to the adapter.
                     List<HomeTypeTestBean> items = homeTypeAdapter.getData();
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 14) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR) {
                             // With no calendar entries the history floor is removed, not left
                             // empty.
                             if(calendars != null && !calendars.isEmpty()){
@@ -417,7 +417,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                         return;
                     }
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 14) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR) {
                             floorItems.remove(item);
                             refreshAdapter();
                         }
@@ -539,7 +539,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
     private void loadFloorData(HomeTypeTestBean element, List<HomeTypeTestBean> elements, int pageNum) {
         if (element != null) {
             new Thread(() -> {
-                if (element.getType() == 6) {
+                if (element.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_HOT_TOPICS) {
                     //分页楼层数据
                     try {
                         // Shared fields, so floors loading at the same time overwrite each other's
@@ -648,7 +648,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                             items.add(item);
                             //#全部楼层加载完后附加一个类型为-1的楼层
                             if(loadedFloorCount == floorCount){
-                                items.add(new HomeTypeTestBean(-1));
+                                items.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                             }
                             homeTypeAdapter.notifyDataSetChanged();
                         });
@@ -670,7 +670,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
                             items.add(item);
                             //#全部楼层加载完后附加一个类型为-1的楼层
                             if(loadedFloorCount == floorCount){
-                                items.add(new HomeTypeTestBean(-1));
+                                items.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                             }
                             homeTypeAdapter.notifyDataSetChanged();
                         });

@@ -449,14 +449,14 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                             // The type-14 placeholder must be in the list before the calendar
                             // request, so the tag 162 answer has a row to fill or remove.
                             int last = typeItems.size() - 1;
-                            boolean hasFooter = last >= 0 && typeItems.get(last).getType() == -1;
-                            typeItems.add(hasFooter ? last : typeItems.size(), new HomeTypeTestBean(14, 14));
+                            boolean hasFooter = last >= 0 && typeItems.get(last).getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE;
+                            typeItems.add(hasFooter ? last : typeItems.size(), new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR, 14));
                             typeAdapter.replaceData(typeItems);
 
                             mPresenter.getHomeTypeCalendarList();
 
                             if (!hasFooter) {
-                                typeItems.add(new HomeTypeTestBean(-1));
+                                typeItems.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                             }
                             typeAdapter.replaceData(typeItems);
 
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                                     return;
                                 }
                                 activity.runOnUiThread(() -> {
-                                    typeItems.add(new HomeTypeTestBean(14, 14));
+                                    typeItems.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR, 14));
                                     typeAdapter.replaceData(typeItems);
 
                                     mPresenter.getHomeTypeCalendarList();
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 if (lists == null || lists.isEmpty()) {
                     int temp = -1;
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).getType() == 11) {
+                        if (items.get(i).getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_LIBRARY) {
                             temp = i;
                         }
                     }
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     }
                 } else {
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 11) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_LIBRARY) {
                             item.setData(lists);
                         }
                     }
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                 if (homeTypeBarrage == null || homeTypeBarrage.isEmpty()) {
                     int temp = -1;
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).getType() == 15) {
+                        if (items.get(i).getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_ACTIVITY) {
                             temp = i;
                         }
                     }
@@ -545,7 +545,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     }
                 } else {
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 15) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_ACTIVITY) {
                             item.setData(homeTypeBarrage);
                         }
                     }
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     if (exhibitionEntityData == null || exhibitionEntityData.size() <= 0) {
                         HomeTypeTestBean temp = null;
                         for (HomeTypeTestBean item : items) {
-                            if (item.getType() == 12) {
+                            if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_RECENT_EXHIBITIONS) {
                                 temp = item;
                             }
                         }
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                         }
                     } else {
                         for (HomeTypeTestBean item : items) {
-                            if (item.getType() == 12) {
+                            if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_RECENT_EXHIBITIONS) {
                                 item.setData(exhibitionEntityData);
                             }
                         }
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     List<HomeTypeTestBean> items = typeAdapter.getData();
                     HomeTypeTestBean temp = null;
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 13) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_RECOMMEND) {
                             temp = item;
                         }
                     }
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     List<HomeTypeTestBean> items = typeAdapter.getData();
 
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 13) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_RECOMMEND) {
                             item.setData(homeTypeRecommendListEntityData);
                             break;
                         }
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
 
                 HomeTypeTestBean temp = null;
                 for (HomeTypeTestBean item : items) {
-                    if (item.getType() == 13) {
+                    if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_RECOMMEND) {
                         temp = item;
                     }
                 }
@@ -639,7 +639,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     List<HomeTypeTestBean> items = typeAdapter.getData();
                     HomeTypeTestBean temp = null;
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 14) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR) {
                             temp = item;
                         }
                     }
@@ -651,7 +651,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                     List<HomeTypeTestBean> items = typeAdapter.getData();
 
                     for (HomeTypeTestBean item : items) {
-                        if (item.getType() == 14) {
+                        if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR) {
                             item.setData(homeTypeCalendarEntityData);
                             break;
                         }
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
 
                 HomeTypeTestBean temp = null;
                 for (HomeTypeTestBean item : items) {
-                    if (item.getType() == 14) {
+                    if (item.getType() == HomeTypeTestBean.HOME_FLOOR_TYPE_MOVIE_CALENDAR) {
                         temp = item;
                     }
                 }
@@ -1031,18 +1031,18 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
         // section with no data has no row.
         typeItems = new ArrayList<>();
         //弹幕区域item
-        HomeTypeTestBean homeTypeTestBean = new HomeTypeTestBean(11);
+        HomeTypeTestBean homeTypeTestBean = new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_LIBRARY);
         typeItems.add(homeTypeTestBean);
 
-        HomeTypeTestBean homeTypeMovie = new HomeTypeTestBean(15);
+        HomeTypeTestBean homeTypeMovie = new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_ACTIVITY);
         typeItems.add(homeTypeMovie);
 
         //当前热展区域item
-        HomeTypeTestBean homeTypeExhibition = new HomeTypeTestBean(12);
+        HomeTypeTestBean homeTypeExhibition = new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_RECENT_EXHIBITIONS);
         typeItems.add(homeTypeExhibition);
 
         //推荐区域item
-        HomeTypeTestBean typeRecommend = new HomeTypeTestBean(13);
+        HomeTypeTestBean typeRecommend = new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_RECOMMEND);
         typeItems.add(typeRecommend);
 
 
@@ -1273,7 +1273,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                         currentItem.setData(response.body().getData());
                         typeItems.add(currentItem);
                         if (loadedFloors == floorCount) {
-                            typeItems.add(new HomeTypeTestBean(-1));
+                            typeItems.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                         }
                         typeAdapter.replaceData(typeItems);
                     });
@@ -1300,7 +1300,7 @@ public class HomeFragment extends BaseFragment<HomeDataPresenter> implements IVi
                             currentItem.setData(entity1.getData());
                             typeItems.add(currentItem);
                             if (loadedFloors == floorCount) {
-                                typeItems.add(new HomeTypeTestBean(-1));
+                                typeItems.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                             }
                             typeAdapter.replaceData(typeItems);
                         });

@@ -177,7 +177,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                                     // returns a non-zero code, the count never reaches floorCount
                                     // and no footer is added.
                                     if (loadedFloorCount == floorCount) {
-                                        adapterData.add(new HomeTypeTestBean(-1));
+                                        adapterData.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                                     }
                                     floorAdapter.notifyDataSetChanged();
 
@@ -210,7 +210,7 @@ public class VideoLibraryFragment extends BaseLazyFragment<ApiPresenter> impleme
                                     adapterData.add(testBean);
 
                                     if (loadedFloorCount == floorCount) {
-                                        adapterData.add(new HomeTypeTestBean(-1));
+                                        adapterData.add(new HomeTypeTestBean(HomeTypeTestBean.HOME_FLOOR_TYPE_BOTTOM_SPACE));
                                     }
 
                                     floorAdapter.notifyDataSetChanged();
