@@ -387,7 +387,7 @@ public class DiscoverFragment extends BaseLazyFragment<HomePresenter> implements
             } else {
                 ToastUtils.showLongToast(bean.getMsg());
             }
-        } else if (i == 162) { //影视浏览-历史的今天
+        } else if (i == HomePresenter.GET_HOME_TYPE_CALENDAR_SUCCESS) { //影视浏览-历史的今天
             if (o != null && o instanceof HomeTypeCalendarEntity) {
                 final HomeTypeCalendarEntity entity = (HomeTypeCalendarEntity) o;
                 if (entity.getCode() == 0) {
