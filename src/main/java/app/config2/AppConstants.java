@@ -8,7 +8,7 @@ public final class AppConstants {
     /**
      * 删除观看历史的回调码
      */
-    public static final int code182 = 182;
+    public static final int delWatchHistoryCode = 182;
 
     /**
      * 缓存的启动页广告

@@ -2143,8 +2143,8 @@ public class ApiPresenter extends BasePresenter {
                     public void onSuccess(BaseResponseBean pojo) {
                         if (mCallBacl != null) {
                             // The payload is a raw BaseResponseBean with no declared body type.
-                            // Its code comes from AppConstants.code182 rather than from a literal.
-                            mCallBacl.onSuccess(AppConstants.code182, pojo);
+                            // Its code comes from AppConstants.delWatchHistoryCode rather than from a literal.
+                            mCallBacl.onSuccess(AppConstants.delWatchHistoryCode, pojo);
                         }
                     }
 

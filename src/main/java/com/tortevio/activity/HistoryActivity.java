@@ -285,7 +285,7 @@ public class HistoryActivity extends BaseActivity<ApiPresenter> implements
                 mSmartrefreshlayout.setVisibility(View.GONE);
                 ToastUtils.showLongToast(historyBean.getMsg());
             }
-        } else if (what == AppConstants.code182) {
+        } else if (what == AppConstants.delWatchHistoryCode) {
             BaseResponseBean bean = (BaseResponseBean) o;
             if (bean.getCode() == 0) {
                 pageNum = 1;
