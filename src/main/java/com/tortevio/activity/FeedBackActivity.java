@@ -422,21 +422,7 @@ public class FeedBackActivity extends BaseActivity<ApiPresenter> implements Pres
                                 newContentEntity.setOldPath(filePath);
                                 contentEntities.add(newContentEntity);
                                 Log.i(TAG, "run: filePath:" + filePath + "path:" + path + endPath);
-                                // The batch is complete when the count reaches the pick size. An
-                                // add tile follows only below the cap: 3 images give 3 tiles plus
-                                // add, 5 give no add tile.
-                                if (contentEntities.size() == uploadCount) {
-                                    if (contentEntities.size() < 5) {
-                                        FeedBackContentEntity addContentEntity = new FeedBackContentEntity();
-                                        addContentEntity.setAdd(true);
-                                        addContentEntity.setAddResource(R.mipmap.icon_feedback_conent_add);
-                                        contentEntities.add(addContentEntity);
-                                    }
-                                    contentAdapter.replaceData(contentEntities);
-                                    if (LoadingDialog.getInstance().isShowLoadingDialog()) {
-                                        LoadingDialog.getInstance().closeLoadingDialog();
-                                    }
-                                }
+                                showBatchIfComplete();
                             } else {
                                 ToastUtils.showLongToast(finalResult.getMsg());
                                 onUploadFailed();
@@ -460,6 +446,14 @@ public class FeedBackActivity extends BaseActivity<ApiPresenter> implements Pres
      */
     private void onUploadFailed() {
         uploadCount--;
+        showBatchIfComplete();
+    }
+
+    /**
+     * The batch is complete when the count reaches the pick size. An add tile follows only below
+     * the cap: 3 images give 3 tiles plus add, 5 give no add tile.
+     */
+    private void showBatchIfComplete() {
         if (contentEntities.size() == uploadCount) {
             if (contentEntities.size() < 5) {
                 FeedBackContentEntity addContentEntity = new FeedBackContentEntity();
