@@ -27,7 +27,6 @@ import com.tortevio.activity.CommentInputActivity;
 import com.tortevio.activity.LoginActivity;
 import com.tortevio.adapter.FreePlayCommentAdapter;
 import com.tortevio.base.BaseFragment;
-import com.tortevio.base.BaseResponseBean;
 import com.tortevio.entity.EventBusMessageEntity;
 import com.tortevio.entity.MovieCommendEntity;
 import com.tortevio.widght.inter.OnZanCallBack2;
@@ -62,11 +61,6 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
     public OnCommentActionListener actionListener;
     public int pageIndex=0;
     public int movieId;
-    /**
-     * Row of the last like tap on a main comment. Its result goes to the tapped record itself,
-     * not to this row.
-     */
-    public int pendingLikePosition = -1;
 
     /**
      * 判断是否登录
@@ -161,7 +155,6 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
                         // toast.
                         if (recordsBean.getStatus()==1){
                             int likeStatus = recordsBean.getLikeStatus();
-                            pendingLikePosition = position;
                             // The result is applied to this record, whatever row it is on when
                             // the result arrives.
                             OnZanCallBack2 onLikeResult = (added, pos) -> {
@@ -191,33 +184,7 @@ public class CommentFragment extends BaseFragment<ApiPresenter> implements Prese
     }
     @Override
     public void onSuccess(int requestCode, Object data) {
-        // 155 is treated as a confirmed like: status 1 and count plus one, so 7 becomes 8. 156 is
-        // the reverse. A non-zero code leaves the row unchanged and shows the server message.
-        if (requestCode == 155) {
-            BaseResponseBean result = (BaseResponseBean) data;
-            if (result.getCode() == 0) {
-                if (commentAdapter != null) {
-                    MovieCommendEntity.RecordsBean target = commentAdapter.getData().get(pendingLikePosition);
-                    target.setLikeStatus(1);
-                    target.setLikeCount(target.getLikeCount() + 1);
-                    commentAdapter.notifyDataSetChanged();
-                }
-            } else {
-                ToastUtils.showLongToast(result.getMsg());
-            }
-        }else  if (requestCode == 156) {
-            BaseResponseBean result = (BaseResponseBean) data;
-            if (result.getCode() == 0) {
-                if (commentAdapter != null) {
-                    MovieCommendEntity.RecordsBean target = commentAdapter.getData().get(pendingLikePosition);
-                    target.setLikeStatus(0);
-                    target.setLikeCount(target.getLikeCount() - 1);
-                    commentAdapter.notifyDataSetChanged();
-                }
-            } else {
-                ToastUtils.showLongToast(result.getMsg());
-            }
-        }
+        // Like results come back through the tap's own callback, not through here.
     }
 
 
