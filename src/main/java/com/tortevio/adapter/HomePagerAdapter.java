@@ -200,7 +200,7 @@ public class HomePagerAdapter extends PagerAdapter {
             }
         }
         // The movie is taken when the page is built, so a click opens the one shown.
-        HomeMovieBean.ListBean shownMovie = movies != null && movies.size() > 0 ? movies.get(position) : null;
+        HomeMovieBean.ListBean shownMovie = movies.get(position);
         inflate.setOnClickListener(view -> {
             if (!ClickThrottle.isClickAllowed()) return;
             MoviePlayTimingActivity.launch(container.getContext(),
