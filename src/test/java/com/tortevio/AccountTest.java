@@ -379,22 +379,14 @@ public class AccountTest extends AppTestBase {
     @Test
     public void versionPartsCompareAsNumbers() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.0.10";
-        HomeActivity home = openHome();
-        click(home, R.id.home_tab_mine);
-        settle();
-        click(home, R.id.mine_about_us);
-        AboutUsActivity about = follow(AboutUsActivity.class);
+        AboutUsActivity about = openAboutUs();
         waitUntil("1.0.9 found older than 1.0.10", () -> "当前版本V1.0.10".equals(text(about, R.id.about_us_version_name)));
         assertNull("no update offered at the start", ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void aboutUsShowsVersionAndOpensTheAgreements() {
-        HomeActivity home = openHome();
-        click(home, R.id.home_tab_mine);
-        settle();
-        click(home, R.id.mine_about_us);
-        AboutUsActivity about = follow(AboutUsActivity.class);
+        AboutUsActivity about = openAboutUs();
         waitUntil("newer version found", () -> "发现新版本V1.0.9".equals(text(about, R.id.about_us_version_name)));
         assertEquals("V1.0.4", text(about, R.id.about_us_current_version_name));
 
@@ -474,6 +466,14 @@ public class AccountTest extends AppTestBase {
     /** The signed-in user's profile as the server holds it. */
     private static String profile() {
         return call("GET", "p/user/userInfo", token(), null);
+    }
+
+    private static AboutUsActivity openAboutUs() {
+        HomeActivity home = openHome();
+        click(home, R.id.home_tab_mine);
+        settle();
+        click(home, R.id.mine_about_us);
+        return follow(AboutUsActivity.class);
     }
 
     private static String text(Activity activity, int id) {
