@@ -291,11 +291,11 @@ public class AccountTest extends AppTestBase {
 
         click(info, R.id.mine_message_birthday);
         Calendar day = Calendar.getInstance();
-        day.set(2000, Calendar.MAY, 20);
+        day.set(1985, Calendar.MAY, 20);
         info.timePicker.setDate(day);
         click(dialog(), R.id.tv_finish);
-        assertEquals("2000/05/20", text(info, R.id.mine_message_birthday_content));
-        waitUntil("birthday set", () -> profile().contains("2000/05/20"));
+        assertEquals("1985/05/20", text(info, R.id.mine_message_birthday_content));
+        waitUntil("birthday set", () -> profile().contains("1985/05/20"));
 
         click(info, R.id.mine_message_place);
         info.optionsPicker.setSelectOptions(2, 1);

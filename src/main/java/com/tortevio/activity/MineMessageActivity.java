@@ -271,7 +271,7 @@ public class MineMessageActivity extends BaseActivity<LoginPresenter> implements
 
         Calendar startDate = Calendar.getInstance();
         //这是设置可以选择的时间范围
-        startDate.set(1999, 1, 23);
+        startDate.set(TimePickerView.DEFAULT_START_YEAR, Calendar.JANUARY, 1);
         // The current time is the upper bound, so a future birthday cannot be picked.
         Calendar endDate = Calendar.getInstance();
 

@@ -206,8 +206,8 @@ public class UserInfoActivity extends BaseActivity<ApiPresenter> implements Pres
 
 
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so month 1 here is February.
-        startDate.set(1999, 1, 23);
+        // The range starts where the picker's own default does, so any living user's birthday fits.
+        startDate.set(TimePickerView.DEFAULT_START_YEAR, Calendar.JANUARY, 1);
         // The range ends now, so a day after today cannot be picked.
         Calendar endDate = Calendar.getInstance();
 
