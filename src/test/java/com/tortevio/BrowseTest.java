@@ -533,6 +533,18 @@ public class BrowseTest extends AppTestBase {
         assertEquals("", SpUtil.getString("search_history", ""));
     }
 
+    @Test
+    public void searchPressedBeforeTheLiveReplyKeepsTheKeywordOnce() {
+        HomeActivity home = openHome();
+        SearchActivity search = openSearch(home);
+        type(search, R.id.search_et, "花样");
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.search_result_recycle);
+        waitUntil("results", () -> results.isShown() && visibleTexts(results).contains("花样年华"));
+        settle();
+        assertEquals("花样,", SpUtil.getString("search_history", ""));
+    }
+
     private static SearchActivity openSearch(HomeActivity home) {
         click(home, R.id.home_tab_discover);
         settle();

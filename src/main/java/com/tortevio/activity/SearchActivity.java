@@ -121,6 +121,11 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
      */
     public int searchMode=0;
     /**
+     * Search requests sent and not yet answered. A confirmed search shows only the reply that
+     * leaves none pending, so a late live reply is not taken for it.
+     */
+    public int searchesInFlight=0;
+    /**
      * 用户输入的关键字
      */
     public String inputText="";
@@ -197,6 +202,7 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
                     // when it arrives to choose the result layout and to save history.
                     searchMode=1;
 
+                    searchesInFlight++;
                     mPresenter.fetchSearchMovies(searchPage, key,searchPageSize);
                     return true;
                 } else {
@@ -230,6 +236,7 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
                     // Resets to live mode, so a reply for typed text never opens the result
                     // layout.
                     searchMode=0;
+                    searchesInFlight++;
                     mPresenter.fetchSearchMovies(searchPage, key,searchPageSize);
                 } else {
                     mEtClear.setVisibility(View.GONE);
@@ -317,6 +324,7 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
             String title =relationAdapter.getData().get(position).getMovieName();
             keyword=title;
             searchMode=1;
+            searchesInFlight++;
             mPresenter.fetchSearchMovies(searchPage, title,searchPageSize);
         });
         //触底加载
@@ -475,11 +483,13 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
     @Override
     public void onSuccess(int apiCode, Object response) {
         if (apiCode==130){//搜索电影
+            searchesInFlight--;
             BaseResponseBean<SearchMoviesEntity> bean = (BaseResponseBean<SearchMoviesEntity>) response;
             if (bean.getCode()==0){
                 SearchMoviesEntity data = bean.getData();
 
-                // The branch follows searchMode when the reply arrives, not when it was sent.
+                // The branch follows searchMode when the reply arrives, not when it was sent. In
+                // confirmed mode, replies that arrive while a later one is pending are skipped.
                 if (searchMode==0){//实时搜索
                     mSearchMovieRelation.setVisibility(View.VISIBLE);
                     // A null data object leaves the suggestion panel visible with its previous
@@ -495,7 +505,7 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
                             mSearchRelationNullLinear.setVisibility(View.VISIBLE);
                         }
                     }
-                }else {//确定搜索
+                }else if (searchesInFlight==0){//确定搜索
                     //隐藏所有的布局，展示搜索结果
                     mSearchLayout.setVisibility(View.GONE);
                     mSearchMovieRelation.setVisibility(View.GONE);
@@ -635,6 +645,9 @@ public class SearchActivity extends BaseActivity<ApiPresenter> implements Labels
      */
     @Override
     public void onError2(String error, Throwable throwable) {
+        if ("getSearchMoviesList".equals(error)) {
+            searchesInFlight--;
+        }
         error(error,throwable);
     }
 
