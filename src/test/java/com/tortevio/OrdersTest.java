@@ -196,6 +196,16 @@ public class OrdersTest extends AppTestBase {
         waitUntil("the detail closes", detail::isFinishing);
         assertEquals("订单取消成功", lastToast());
         assertEquals(3, serverOrder(fromDetail).get("status").getAsInt());
+
+        // Cancelled before payment, the order's detail shows no payment.
+        showTab(orders, 0);
+        RecyclerView all = list(orders, AllOrderFragment.class);
+        waitUntil("the cancelled order listed", () -> numbers(all).contains(fromDetail));
+        click(row(all, fromDetail).itemView);
+        OrderDetailActivity cancelled = follow(OrderDetailActivity.class);
+        waitUntil("the cancelled detail", () -> cancelled.mOrderDetailOrderNumber.getText().toString().endsWith(fromDetail));
+        assertEquals("", cancelled.mOrderDetailTitleState.getText().toString());
+        assertEquals(View.GONE, cancelled.mOrderDetailPayType.getVisibility());
     }
 
     @Test

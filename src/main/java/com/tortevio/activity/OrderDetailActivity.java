@@ -1967,8 +1967,12 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     price = detailEntity.getPrice();
                     discount = detailEntity.getDiscount();
                     discountPrice = detailEntity.getDiscountPrice();
+                    // Only an order with a refund state was paid; one cancelled before payment
+                    // shows no paid title, pay type or pay time.
+                    int refundState = detailEntity.getReturnMoneySts();
+                    boolean paid = refundState == 2 || refundState == 1 || refundState == -1;
 
-                    mOrderDetailTitleState.setText("已付款");
+                    mOrderDetailTitleState.setText(paid ? "已付款" : "");
                     mCountDownTv.setVisibility(VISIBLE);
                     mCountDownTv.setText("");
 
@@ -2071,7 +2075,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     }
                     mOrderDetailOrderTime.setText(createTimeString);
 
-                    mOrderDetailPayType.setVisibility(VISIBLE);
+                    mOrderDetailPayType.setVisibility(paid ? VISIBLE : GONE);
                     int payTypeValue = detailEntity.getPayType();
                     if (payTypeValue == 1) {
                         mOrderDetailPayTypePic.setImageResource(R.mipmap.icon_pay_wx);
@@ -2082,7 +2086,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     }
                     mOrderDetailPayTypeName.setTextColor(getResources().getColor(R.color.color_ff171d29));
 
-                    mOrderDetailPayTime.setVisibility(VISIBLE);
+                    mOrderDetailPayTime.setVisibility(paid ? VISIBLE : GONE);
                     String payTime = StringUtils.emptyIfBlank(detailEntity.getPayTime());
                     SpannableString payTimeString = new SpannableString("付款时间：" + payTime.replace("-", "/"));
                     if (!StringUtils.isEmptyOrNullString(payTime)) {
