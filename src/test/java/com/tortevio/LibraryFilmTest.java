@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
@@ -237,6 +238,13 @@ public class LibraryFilmTest extends AppTestBase {
         click(review, R.id.review_movie_comment_determine);
         waitUntil("score sent again", () -> !review.isShowing());
         assertTrue(serverGet("p/comment/movie/3/myScore").contains("\"data\":6"));
+
+        // turned upright, the player leaves full screen and the screen may turn sideways again
+        assertTrue(player.isFullscreen);
+        RuntimeEnvironment.setQualifiers("+port");
+        filmScreen.configurationChange(app().getResources().getConfiguration());
+        assertFalse(player.isFullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, film.getRequestedOrientation());
     }
 
     @Test

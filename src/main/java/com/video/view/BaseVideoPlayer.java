@@ -133,6 +133,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public ViewGroup.LayoutParams normalLayoutParams;
     public View placeholder;
     public int normalSystemUiVisibility;
+    public int normalOrientation;
 
     // listeners
     public NextListener nextListener;
@@ -881,6 +882,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         decor.setSystemUiVisibility(SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         isFullscreen = true;
+        normalOrientation = activity.getRequestedOrientation();
         if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
@@ -888,7 +890,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /**
-     * Leaves full screen: the player goes back into the page, upright.
+     * Leaves full screen: the player goes back into the page, and the screen turns as it did before.
      */
     public void backNormal() {
         if (!isFullscreen) {
@@ -905,7 +907,7 @@ public class BaseVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         normalParent.addView(this, index >= 0 ? index : normalIndex, normalLayoutParams);
         if (activity != null) {
             activity.getWindow().getDecorView().setSystemUiVisibility(normalSystemUiVisibility);
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            activity.setRequestedOrientation(normalOrientation);
         }
         post(this::fitVideo);
     }
