@@ -1473,8 +1473,8 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMessage(EventBusMessageEntity messageEntity) {
         int messageType = messageEntity.getMessageType();
-        // Types 1 and 2 run the same steps, and the message data must be a RecordsBean. Unlike
-        // onItemAction, an existing childCommentFragment is reused and only shown again.
+        // Types 1 and 2 run the same steps, and the message data must be a RecordsBean. As in
+        // onItemAction, a new childCommentFragment for that comment replaces any existing one.
         if (messageType == 1) { //点击子评论
             Log.i(logTag, "receiveMessage: messageType:" + messageType);
             mFreePlayTab.setVisibility(View.GONE);
@@ -1483,9 +1483,7 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
             Object data = messageEntity.getData();
             MovieCommendEntity.RecordsBean records = (MovieCommendEntity.RecordsBean) data;
 
-            if (childCommentFragment == null) {
-                childCommentFragment = ChildCommentFragment.newInstance(records, movieId);
-            }
+            childCommentFragment = ChildCommentFragment.newInstance(records, movieId);
             childCommentFragment.setCallback(this);
             fragmentManager = getSupportFragmentManager();
             this.fragmentTransaction = fragmentManager.beginTransaction();
@@ -1497,8 +1495,9 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
             //判断被隐藏的fragment是否为空
             if (child != null) {
                 if (child.isAdded()) {
-                    //显示子评论界面
-                    fragmentTransaction.show(child);
+                    //移除子评论
+                    fragmentTransaction.remove(child);
+                    fragmentTransaction.add(R.id.free_play_frame, childCommentFragment, "child");
                     if (movie != null) { //隐藏点播界面
                         fragmentTransaction.hide(movie);
                     }
@@ -1534,9 +1533,7 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
             Object data = messageEntity.getData();
             MovieCommendEntity.RecordsBean records = (MovieCommendEntity.RecordsBean) data;
 
-            if (childCommentFragment == null) {
-                childCommentFragment = ChildCommentFragment.newInstance(records, movieId);
-            }
+            childCommentFragment = ChildCommentFragment.newInstance(records, movieId);
             childCommentFragment.setCallback(this);
             fragmentManager = getSupportFragmentManager();
             this.fragmentTransaction = fragmentManager.beginTransaction();
@@ -1548,8 +1545,9 @@ public class MoviePlayFreeActivity extends AppCompatActivity implements Presente
             //判断被隐藏的fragment是否为空
             if (child != null) {
                 if (child.isAdded()) {
-                    //显示子评论界面
-                    fragmentTransaction.show(child);
+                    //移除子评论
+                    fragmentTransaction.remove(child);
+                    fragmentTransaction.add(R.id.free_play_frame, childCommentFragment, "child");
                     if (movie != null) { //隐藏点播界面
                         fragmentTransaction.hide(movie);
                     }
