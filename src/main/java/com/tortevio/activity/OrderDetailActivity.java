@@ -1969,8 +1969,8 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     discountPrice = detailEntity.getDiscountPrice();
                     // Only an order with a refund state was paid; one cancelled before payment
                     // shows no paid title, pay type or pay time.
-                    int refundState = detailEntity.getReturnMoneySts();
-                    boolean paid = refundState == 2 || refundState == 1 || refundState == -1;
+                    int returnMoney = detailEntity.getReturnMoneySts();
+                    boolean paid = returnMoney == 2 || returnMoney == 1 || returnMoney == -1;
 
                     mOrderDetailTitleState.setText(paid ? "已付款" : "");
                     mCountDownTv.setVisibility(VISIBLE);
@@ -2097,8 +2097,7 @@ public class OrderDetailActivity extends BaseActivity<ApiPresenter> implements P
                     }
                     mOrderDetailPayTime.setText(payTimeString);
 
-                    int returnMoney = detailEntity.getReturnMoneySts();
-                    if (returnMoney == 2 || returnMoney == 1 || returnMoney == -1) {
+                    if (paid) {
                         // 退款
                         LogUtil.debug("###### OrderDetail_req  23  --- 退款");
 
